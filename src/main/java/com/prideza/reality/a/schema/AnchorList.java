@@ -1,0 +1,15 @@
+package com.prideza.reality.a.schema;
+
+import org.a.H;
+import org.a.R;
+
+public final class AnchorList extends R
+{
+	/**
+	 * Built by AnchorFactory's H overload, which forwards nextPtr unchanged.
+	 */
+	AnchorList(H parent, int slot, int length, int index, short bias, int nextPtr)
+	{
+		super(parent, slot, length, index, bias, nextPtr);
+	}
+}

@@ -1,0 +1,31 @@
+package com.prideza.reality.a.schema;
+
+import org.a.G;
+import org.a.H;
+import org.a.L;
+import org.a.T;
+
+public final class CameraFactory extends L
+{
+	/**
+	 * TrackerStruct.getConfig passes CameraSchema.factory and casts the result to CameraStruct,
+	 * the type built here.
+	 */
+	@Override
+	public final Object a(G parent, int slot, int length, int index, short bias)
+	{
+		return new CameraStruct(parent, slot, length, index, bias);
+	}
+
+	@Override
+	public final Object a(H parent, int slot, int length, int index, short bias, int nextPtr)
+	{
+		return new CameraList(parent, slot, length, index, bias, nextPtr);
+	}
+
+	@Override
+	public final T a()
+	{
+		return CameraSchema.layout;
+	}
+}

@@ -1,0 +1,14 @@
+package com.prideza.reality.a.schema;
+
+import org.a.O;
+import org.a.T;
+
+public final class DepthSchema
+{
+	public static final T layout = new T((short) 1, (short) 3);
+	private static DepthFactory factory = new DepthFactory();
+	/**
+	 * TrackerStruct.getLabels uses this; static order means factory is already assigned.
+	 */
+	public static final O schema = new O(factory);
+}

@@ -1,0 +1,15 @@
+package com.prideza.reality.a.schema;
+
+import org.a.H;
+import org.a.R;
+
+public final class PlaneList extends R
+{
+	/**
+	 * Built by PlaneFactory's H overload and adds nothing beyond R's constructor.
+	 */
+	PlaneList(H parent, int slot, int length, int index, short bias, int nextPtr)
+	{
+		super(parent, slot, length, index, bias, nextPtr);
+	}
+}

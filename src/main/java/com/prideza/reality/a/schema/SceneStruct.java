@@ -1,0 +1,27 @@
+package com.prideza.reality.a.schema;
+
+import org.a.G;
+import org.a.J;
+import org.a.M;
+
+public final class SceneStruct extends J
+{
+	SceneStruct(G parent, int slot, int length, int index, short bias)
+	{
+		super(parent, slot, length, index, bias);
+	}
+
+	public final M getLandmarks()
+	{
+		return (M) this.a(ImageSchema.schema, 0, null, 0);
+	}
+
+	/**
+	 * This uses the same index 0 and schema as getLandmarks, with an element position instead of
+	 * null.
+	 */
+	public final M getLandmark(int idx)
+	{
+		return (M) this.a(ImageSchema.schema, 0, idx);
+	}
+}

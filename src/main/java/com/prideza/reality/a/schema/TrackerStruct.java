@@ -1,0 +1,61 @@
+package com.prideza.reality.a.schema;
+
+import org.a.A;
+import org.a.B;
+import org.a.G;
+import org.a.J;
+import org.a.M;
+
+public final class TrackerStruct extends J
+{
+	TrackerStruct(G parent, int slot, int length, int index, short bias)
+	{
+		super(parent, slot, length, index, bias);
+	}
+
+	public final CameraStruct getConfig()
+	{
+		return (CameraStruct) this.a(CameraSchema.factory, 0, null, 0);
+	}
+
+	/**
+	 * getEntry, getMatrix, getPoints and getLabels take an element position, unlike getConfig and
+	 * getStatus.
+	 */
+	public final M getEntry(int idx)
+	{
+		return (M) this.a(EntrySchema.factory, 2, idx);
+	}
+
+	public final StatusStruct getStatus()
+	{
+		return (StatusStruct) this.a(StatusSchema.factory, 1, null, 0);
+	}
+
+	public final B getMatrix(int idx)
+	{
+		return (B) this.a(A.a, 3, idx);
+	}
+
+	/**
+	 * Example: setCount(1) stores 0 and setCount(0) stores -1 after the subtraction.
+	 */
+	public final void setCount(int value)
+	{
+		// Stored as a zero-based short.
+		this.a(0, (short) (value - 1));
+	}
+
+	/**
+	 * This passes FloatSchema.schema, the O kept there, rather than FloatFactory itself.
+	 */
+	public final M getPoints(int idx)
+	{
+		return (M) this.a(FloatSchema.schema, 4, idx);
+	}
+
+	public final M getLabels(int idx)
+	{
+		return (M) this.a(DepthSchema.schema, 5, idx);
+	}
+}

@@ -1,0 +1,34 @@
+package com.prideza.reality.app.xr.android;
+
+import java.nio.ByteBuffer;
+
+import org.a.y;
+
+/** Bundles all data needed for a reality request. */
+final class RealityRequest {
+  /**
+   * Exactly one frame source is used: tangoBuffer if set, then rgbaBuffer, otherwise the three YUV
+   * planes.
+   */
+  public final y request;
+  public final java.nio.ByteBuffer yPlane;
+  public final java.nio.ByteBuffer uPlane;
+  public final java.nio.ByteBuffer vPlane;
+  public final java.nio.ByteBuffer rgbaBuffer;
+  public final java.nio.ByteBuffer tangoBuffer;
+
+  RealityRequest(
+      y request,
+      ByteBuffer yPlane,
+      ByteBuffer uPlane,
+      ByteBuffer vPlane,
+      ByteBuffer rgbaBuffer,
+      ByteBuffer tangoBuffer) {
+    this.request = request;
+    this.yPlane = yPlane;
+    this.uPlane = uPlane;
+    this.vPlane = vPlane;
+    this.rgbaBuffer = rgbaBuffer;
+    this.tangoBuffer = tangoBuffer;
+  }
+}

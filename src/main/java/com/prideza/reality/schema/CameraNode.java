@@ -1,0 +1,15 @@
+package com.prideza.reality.schema;
+
+import org.a.G;
+import org.a.J;
+
+/**
+ * No setters; the constructor is package-private, so CameraFactory or this package builds it.
+ */
+public final class CameraNode extends J {
+    CameraNode(G _segment, int _byteOffset, int _dataSize, int _pointerCount, 
+    		short _nestingLimit) {
+		super(_segment, _byteOffset, _dataSize, _pointerCount, _nestingLimit);
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.prideza.reality.schema;
+
+import org.a.T;
+
+public final class MarkerSchema {
+
+	  /**
+	   * Same arguments (1, 1) as PointSchema and ColorSchema, yet a distinct instance.
+	   */
+	  public static final T TYPE_INFO =
+	      new T((short) 1, (short) 1);
+	  public static final MarkerFactory2 FACTORY = new MarkerFactory2();
+
+	  static {
+	    new org.a.O(FACTORY);
+	  }
+	}

@@ -1,0 +1,28 @@
+package com.prideza.reality.schema;
+
+import org.a.H;
+import org.a.R;
+
+/**
+ * Pose view class
+ */
+public final class PoseView extends R {
+  PoseView(H data, int offsetWords, int dataSize,
+           int pointerCount, short nestingLimit, int remaining) {
+    super(data, offsetWords, dataSize, pointerCount, nestingLimit, remaining);
+  }
+
+  /**
+   * These indices mirror PoseNode's setters; changing one side alone makes reads and writes
+   * disagree.
+   */
+  public final long getTimestamp() {
+    return d(0);
+  }
+  public final int getIndex() {
+    return c(2);
+  }
+  public final int getFlags() {
+    return c(3);
+  }
+}

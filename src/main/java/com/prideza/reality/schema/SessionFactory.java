@@ -1,0 +1,27 @@
+package com.prideza.reality.schema;
+
+import org.a.G;
+import org.a.H;
+import org.a.L;
+import org.a.T;
+
+/**
+ * Given a G, builds a Session; given an H, builds a SessionReader; a() returns the shared
+ * SessionSchemas.schema.
+ */
+public final class SessionFactory extends L {
+  @Override
+  public final Object a(G arena, int absOffset, int bit, int tableOffset, short typeIndex) {
+    return new Session(arena, absOffset, bit, tableOffset, typeIndex);
+  }
+  
+  @Override
+  public final Object a(H arenaRef, int tableOffset, int bit, int structOffset, short typeId, int elementIndex) {
+    return new SessionReader(arenaRef, tableOffset, bit, structOffset, typeId, elementIndex);
+  }
+  
+  @Override
+  public final T a() {
+    return SessionSchemas.schema;
+  }
+}

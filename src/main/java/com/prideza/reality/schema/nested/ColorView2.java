@@ -1,0 +1,14 @@
+package com.prideza.reality.schema.nested;
+
+import org.a.H;
+import org.a.R;
+
+/**
+ * No accessors; PointFactory creates it as the view side of PointNode.
+ */
+public final class ColorView2 extends R {
+  ColorView2(H data, int offsetWords, int dataSize,
+             int pointerCount, short nestingLimit, int remaining) {
+    super(data, offsetWords, dataSize, pointerCount, nestingLimit, remaining);
+  }
+}

@@ -1,0 +1,29 @@
+package com.prideza.reality.schema.nested;
+
+import org.a.G;
+import org.a.H;
+import org.a.L;
+import org.a.T;
+
+/**
+ * Builds FrameNode from a G and FrameView from an H, both tagged with FrameSchema.TYPE_INFO.
+ */
+public final class FrameFactory extends L {
+  @Override
+  public final Object a(G data, int dataSize, int pointerCount, int offsetWords,
+                                  short nestingLimit) {
+    // Arguments are forwarded by position, not by name.
+    return new FrameNode(data, dataSize, pointerCount, offsetWords, nestingLimit);
+  }
+
+  @Override
+  public final Object a(final H data, int offset, int dataSize,
+                                 int pointerCount, short nestingLimit, int remaining) {
+    return new FrameView(data, offset, dataSize, pointerCount, nestingLimit, remaining);
+  }
+
+  @Override
+  public final T a() {
+    return FrameSchema.TYPE_INFO;
+  }
+}

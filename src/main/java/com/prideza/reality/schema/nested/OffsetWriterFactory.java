@@ -1,0 +1,30 @@
+package com.prideza.reality.schema.nested;
+
+import org.a.G;
+import org.a.H;
+import org.a.L;
+import org.a.T;
+
+/**
+ * Builds OffsetWriter from a G and OffsetWriterView from an H, both tagged with
+ * OffsetSchema.TYPE_INFO.
+ */
+public final class OffsetWriterFactory extends L {
+  @Override
+  public final Object a(G data, int dataSize, int pointerCount, int offsetWords,
+                                  short nestingLimit) {
+    // Arguments are forwarded by position, not by name.
+    return new OffsetWriter(data, dataSize, pointerCount, offsetWords, nestingLimit);
+  }
+
+  @Override
+  public final Object a(final H data, int offset, int dataSize,
+                                 int pointerCount, short nestingLimit, int remaining) {
+    return new OffsetWriterView(data, offset, dataSize, pointerCount, nestingLimit, remaining);
+  }
+
+  @Override
+  public final T a() {
+    return OffsetSchema.TYPE_INFO;
+  }
+}

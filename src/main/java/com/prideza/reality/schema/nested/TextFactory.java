@@ -1,0 +1,29 @@
+package com.prideza.reality.schema.nested;
+
+import org.a.G;
+import org.a.H;
+import org.a.L;
+import org.a.T;
+
+/**
+ * Builds TextNode from a G and TextView from an H, both tagged with TextSchema.TYPE_INFO.
+ */
+public final class TextFactory extends L {
+  @Override
+  public final Object a(G data, int dataSize, int pointerCount, int offsetWords,
+                                  short nestingLimit) {
+    // Arguments are forwarded by position, not by name.
+    return new TextNode(data, dataSize, pointerCount, offsetWords, nestingLimit);
+  }
+
+  @Override
+  public final Object a(final H data, int offset, int dataSize,
+                                 int pointerCount, short nestingLimit, int remaining) {
+    return new TextView(data, offset, dataSize, pointerCount, nestingLimit, remaining);
+  }
+
+  @Override
+  public final T a() {
+    return TextSchema.TYPE_INFO;
+  }
+}

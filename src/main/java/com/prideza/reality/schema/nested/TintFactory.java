@@ -1,0 +1,29 @@
+package com.prideza.reality.schema.nested;
+
+import org.a.G;
+import org.a.H;
+import org.a.L;
+import org.a.T;
+
+/**
+ * Builds TintWriter from a G and TintView from an H, both tagged with TintSchema.TYPE_INFO.
+ */
+public final class TintFactory extends L {
+  @Override
+  public final Object a(G data, int dataSize, int pointerCount, int offsetWords,
+                                  short nestingLimit) {
+    // Arguments are forwarded by position, not by name.
+    return new TintWriter(data, dataSize, pointerCount, offsetWords, nestingLimit);
+  }
+
+  @Override
+  public final Object a(final H data, int offset, int dataSize,
+                                 int pointerCount, short nestingLimit, int remaining) {
+    return new TintView(data, offset, dataSize, pointerCount, nestingLimit, remaining);
+  }
+
+  @Override
+  public final T a() {
+    return TintSchema.TYPE_INFO;
+  }
+}

@@ -1,0 +1,16 @@
+package com.prideza.reality.schema.nested;
+
+import org.a.H;
+import org.a.R;
+
+/**
+ * No accessors; the constructor is package-private, so ZoneWriterFactory or this package creates
+ * it.
+ */
+public final class ZoneWriterView extends R {
+	  ZoneWriterView(H data, int offsetWords, int dataSize,
+	             int pointerCount, short nestingLimit, int remaining) {
+	    super(data, offsetWords, dataSize, pointerCount, nestingLimit, remaining);
+	  }
+
+}
