@@ -14,6 +14,8 @@ import android.util.SparseIntArray;
 import android.view.WindowManager;
 
 import com.prideza.reality.a.schema.ConfigStruct;
+import com.prideza.reality.app.validation.android.XRAppValidationIntentService;
+import com.prideza.reality.app.validation.android.XRAppValidationService;
 import com.prideza.reality.display.schema.ScreenOrientation;
 import com.prideza.reality.schema.nested.BlobNode;
 import com.prideza.reality.schema.nested.TintWriter;
@@ -312,6 +314,13 @@ public class SupportUtils {
         legacyIntent.setClassName("com.projecttango.tango",
                 "com.google.atap.tango.TangoService");
         return context.getPackageManager().resolveService(legacyIntent, 0) != null;
+    }
+
+    /** True if the key validation service for this API level resolves. */
+    public static boolean canResolveService(Context context) {
+        Intent intent = new Intent(context, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? XRAppValidationService.class : XRAppValidationIntentService.class);
+        return context.getPackageManager().resolveService(intent, 0) != null;
     }
 
     /**

@@ -11,15 +11,15 @@ public final class Box extends J {
   /**
    * The three getters read indices 0, 1 and 2, each as a PoseNode through PoseSchema.FACTORY.
    */
-  public final PoseNode getFirst() {
+  public final PoseNode getArCoreTexture() {
     return (PoseNode) a(PoseSchema.FACTORY, 0, null, 0);
   }
   
-  public final PoseNode getSecond() {
+  public final PoseNode getYTexture() {
     return (PoseNode) a(PoseSchema.FACTORY, 1, null, 0);
   }
   
-  public final PoseNode getThird() {
+  public final PoseNode getUvTexture() {
     return (PoseNode) a(PoseSchema.FACTORY, 2, null, 0);
   }
 }

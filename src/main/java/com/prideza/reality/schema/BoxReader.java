@@ -9,22 +9,22 @@ public final class BoxReader extends R {
   }
 
   /**
-   * The reader's first item is index 1, which Box reaches through getSecond; index 0 is not read
+   * The reader's first item is index 1, which Box reaches through getYTexture; index 0 is not read
    * here.
    */
-  public final boolean hasFirst() {
+  public final boolean hasYTexture() {
     return !f(1);
   }
 
-  public final PoseView getFirstItem() {
+  public final PoseView getYTexture() {
     return (PoseView) a(PoseSchema.FACTORY, 1, null, 0);
   }
 
-  public final boolean hasSecond() {
+  public final boolean hasUvTexture() {
     return !f(2);
   }
 
-  public final PoseView getSecondItem() {
+  public final PoseView getUvTexture() {
     return (PoseView) a(PoseSchema.FACTORY, 2, null, 0);
   }
 }

@@ -5,10 +5,10 @@ import org.a.T;
 
 public final class MarkerSchemas {
   public static final T schema = new T((short) 2, (short) 3);
-  public static final MarkerFactory factory = new MarkerFactory();
+  public static final MarkerFactory FACTORY = new MarkerFactory();
 
   static {
     // Runs once when MarkerSchemas initialises; the new O is not stored.
-    new O(factory);
+    new O(FACTORY);
   }
 }

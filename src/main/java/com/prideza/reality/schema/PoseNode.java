@@ -10,15 +10,15 @@ public final class PoseNode extends J {
 	}
 
   /**
-   * Indices must match PoseView: timestamp at 0 as a long, index at 2, flags at 3.
+   * Indices must match PoseView: texture id at 0 as a long, width at 2, height at 3.
    */
-  public final void setIndex(int value) {
+  public final void setWidth(int value) {
     a(2, value);
   }
-  public final void setTimestamp(long value) {
+  public final void setTextureId(long value) {
     a(0, value);
   }
-  public final void setFlags(int value) {
+  public final void setHeight(int value) {
     a(3, value);
   }
 }

@@ -16,13 +16,13 @@ public final class PoseView extends R {
    * These indices mirror PoseNode's setters; changing one side alone makes reads and writes
    * disagree.
    */
-  public final long getTimestamp() {
+  public final long getPointer() {
     return d(0);
   }
-  public final int getIndex() {
+  public final int getWidth() {
     return c(2);
   }
-  public final int getFlags() {
+  public final int getHeight() {
     return c(3);
   }
 }

@@ -9,16 +9,16 @@ public final class Range2 extends J {
   }
 
   // Mode constants start at 1; the stored value is zero-based.
-  public final void setMin(int value) {
-    // setMin(3) stores 2; setMin(0) stores -1, and values above 32768 wrap on the short cast.
+  public final void setTrackingMode(int value) {
+    // setTrackingMode(3) stores 2; setTrackingMode(0) stores -1, and values above 32768 wrap on the short cast.
     a(0, (short) (value - 1));
   }
 
-  public final void setMax(int value) {
+  public final void setScaleMode(int value) {
     a(1, (short) (value - 1));
   }
 
-  public final void setStep(int value) {
+  public final void setLevelMode(int value) {
     a(2, (short) (value - 1));
   }
 }

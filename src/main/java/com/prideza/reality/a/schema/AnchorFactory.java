@@ -10,7 +10,7 @@ public final class AnchorFactory extends L
 	@Override
 	public final Object a(G parent, int slot, int length, int index, short bias)
 	{
-		// PlaneStruct.getAnchor casts to AnchorStruct, the type built here.
+		// PlaneStruct.getSensors casts to AnchorStruct, the type built here.
 		return new AnchorStruct(parent, slot, length, index, bias);
 	}
 

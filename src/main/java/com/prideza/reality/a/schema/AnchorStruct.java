@@ -16,9 +16,9 @@ public final class AnchorStruct extends J
 	}
 
 	/**
-	 * getOrigin and getBasis both use TintSchema.FACTORY, at indices 0 and 3.
+	 * getAttitude and getDisplayRotation both use TintSchema.FACTORY, at indices 0 and 3.
 	 */
-	public final TintWriter getOrigin()
+	public final TintWriter getAttitude()
 	{
 		return (TintWriter) this.a(TintSchema.FACTORY, 0, null, 0);
 	}
@@ -27,17 +27,17 @@ public final class AnchorStruct extends J
 	 * This takes an element position and FrameSchema.schema; the other getters use indices 0, 1
 	 * and 3.
 	 */
-	public final M getVertices(int idx)
+	public final M initSamples(int idx)
 	{
 		return (M) this.a(FrameSchema.schema, 2, idx);
 	}
 
-	public final BlobNode getNormal()
+	public final BlobNode getLinearAcceleration()
 	{
 		return (BlobNode) this.a(BlobSchema.FACTORY, 1, null, 0);
 	}
 
-	public final TintWriter getBasis()
+	public final TintWriter getDisplayRotation()
 	{
 		return (TintWriter) this.a(TintSchema.FACTORY, 3, null, 0);
 	}

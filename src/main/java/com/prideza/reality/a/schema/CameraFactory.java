@@ -8,7 +8,7 @@ import org.a.T;
 public final class CameraFactory extends L
 {
 	/**
-	 * TrackerStruct.getConfig passes CameraSchema.factory and casts the result to CameraStruct,
+	 * TrackerStruct.getPose passes CameraSchema.factory and casts the result to CameraStruct,
 	 * the type built here.
 	 */
 	@Override

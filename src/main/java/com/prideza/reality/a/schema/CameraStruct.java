@@ -15,15 +15,15 @@ public final class CameraStruct extends J
 	}
 
 	/**
-	 * getIntrinsics and getExtrinsics use indices 0 and 1 with different factories, so their casts
+	 * getRotation and getPosition use indices 0 and 1 with different factories, so their casts
 	 * differ.
 	 */
-	public final TintWriter getIntrinsics()
+	public final TintWriter getRotation()
 	{
 		return (TintWriter) this.a(TintSchema.FACTORY, 0, null, 0);
 	}
 
-	public final BlobNode getExtrinsics()
+	public final BlobNode getPosition()
 	{
 		return (BlobNode) this.a(BlobSchema.FACTORY, 1, null, 0);
 	}

@@ -8,7 +8,7 @@ public final class FrameSchema
 	public static final T layout = new T((short) 2, (short) 1);
 	private static FrameFactory factory = new FrameFactory();
 	/**
-	 * AnchorStruct.getVertices passes this; factory is already set when O receives it.
+	 * AnchorStruct.initSamples passes this; factory is already set when O receives it.
 	 */
 	public static final O schema = new O(factory);
 }

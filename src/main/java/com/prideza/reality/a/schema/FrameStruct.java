@@ -18,15 +18,15 @@ public final class FrameStruct extends J
 	}
 
 	/**
-	 * Example: setIndex(1) stores 0, setIndex(0) stores -1, and setIndex(32769) wraps to -32768.
+	 * Example: setState(1) stores 0, setState(0) stores -1, and setState(32769) wraps to -32768.
 	 */
-	public final void setIndex(int value)
+	public final void setState(int value)
 	{
 		// Stored as a zero-based short.
 		this.a(0, (short) (value - 1));
 	}
 
-	public final void setTimestamp(long value)
+	public final void setIndex(long value)
 	{
 		this.a(1, value);
 	}

@@ -12,7 +12,7 @@ public final class GeometryStruct extends J
 		super(parent, slot, length, index, bias);
 	}
 
-	public final PointNode getOrigin()
+	public final PointNode getYPlane()
 	{
 		return (PointNode) this.a(PointSchema.FACTORY, 0, null, 0);
 	}
@@ -25,7 +25,7 @@ public final class GeometryStruct extends J
 	/**
 	 * The cast expects MeshStruct, which is the type MeshFactory's G overload builds.
 	 */
-	public final MeshStruct getTransform()
+	public final MeshStruct getUvPlanes()
 	{
 		return (MeshStruct) this.a(MeshSchema.factory, 2, null, 0);
 	}

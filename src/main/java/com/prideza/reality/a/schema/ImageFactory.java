@@ -1,5 +1,6 @@
 package com.prideza.reality.a.schema;
 
+import com.prideza.reality.api.schema.tracking.LandmarkStruct;
 import org.a.G;
 import org.a.H;
 import org.a.L;
@@ -10,8 +11,8 @@ public final class ImageFactory extends L
 	@Override
 	public final Object a(G parent, int slot, int length, int index, short bias)
 	{
-		// The struct overload passes its five arguments to ImageStruct in the same order.
-		return new ImageStruct(parent, slot, length, index, bias);
+		// The struct overload passes its five arguments to LandmarkStruct in the same order.
+		return new LandmarkStruct(parent, slot, length, index, bias);
 	}
 
 	@Override

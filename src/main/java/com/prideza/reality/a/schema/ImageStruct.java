@@ -1,9 +1,11 @@
 package com.prideza.reality.a.schema;
 
-import com.prideza.reality.schema.nested.FrameNode;
-import com.prideza.reality.engine.proto.common.FrameNodeSchema;
+import com.prideza.reality.schema.nested.BlobNode;
+import com.prideza.reality.schema.nested.BlobSchema;
 import org.a.G;
 import org.a.J;
+import org.a.U;
+import org.a.X;
 
 public final class ImageStruct extends J
 {
@@ -12,17 +14,23 @@ public final class ImageStruct extends J
 		super(parent, slot, length, index, bias);
 	}
 
-	public final FrameNode getDescriptor()
+	public final CameraStruct getPose()
 	{
-		return (FrameNode) this.a(FrameNodeSchema.FACTORY, 0, null, 0);
+		return (CameraStruct) this.a(CameraSchema.factory, 0, null, 0);
 	}
 
-	/**
-	 * Example: setSize(1) stores 0, and setSize(-32767) stores -32768, the lowest short.
-	 */
-	public final void setSize(int value)
+	public final BlobNode getExtent()
 	{
-		// Stored as a zero-based short.
-		this.a(0, (short) (value - 1));
+		return (BlobNode) this.a(BlobSchema.FACTORY, 1, null, 0);
+	}
+
+	public final void setId(int value)
+	{
+		this.a(0, value);
+	}
+
+	public final void setName(String value)
+	{
+		this.a(U.a, 2, new X(value));
 	}
 }

@@ -10,25 +10,25 @@ public final class PlaneStruct extends J
 		super(parent, slot, length, index, bias);
 	}
 
-	public final SessionStruct getSession()
+	public final SessionStruct getCamera()
 	{
 		return (SessionStruct) this.a(SessionSchema.factory, 0, null, 0);
 	}
 
-	public final AnchorStruct getAnchor()
+	public final AnchorStruct getSensors()
 	{
 		return (AnchorStruct) this.a(AnchorSchema.factory, 1, null, 0);
 	}
 
-	public final TrackerStruct getMesh()
+	public final TrackerStruct getTrackerData()
 	{
 		return (TrackerStruct) this.a(TrackerSchema.factory, 4, null, 0);
 	}
 
 	/**
-	 * This uses the same index 4 and factory as getMesh, but passes 0 as an element position.
+	 * This uses the same index 4 and factory as getTrackerData, but passes 0 as an element position.
 	 */
-	public final TrackerStruct getLegacyMesh()
+	public final TrackerStruct initState()
 	{
 		return (TrackerStruct) this.a(TrackerSchema.factory, 4, 0);
 	}

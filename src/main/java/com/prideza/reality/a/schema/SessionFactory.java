@@ -10,7 +10,7 @@ public final class SessionFactory extends L
 	@Override
 	public final Object a(G parent, int slot, int length, int index, short bias)
 	{
-		// PlaneStruct.getSession casts to SessionStruct, the type built here.
+		// PlaneStruct.getCamera casts to SessionStruct, the type built here.
 		return new SessionStruct(parent, slot, length, index, bias);
 	}
 

@@ -15,7 +15,7 @@ public final class SessionStruct extends J
 	/**
 	 * The cast expects GeometryStruct, which is the type GeometryFactory's G overload builds.
 	 */
-	public final GeometryStruct getHeader()
+	public final GeometryStruct getFrame()
 	{
 		return (GeometryStruct) this.a(GeometrySchema.factory, 0, null, 0);
 	}
@@ -24,12 +24,12 @@ public final class SessionStruct extends J
 	 * Passes value unchanged as an int, with none of the minus-one shift used by
 	 * FrameStruct.setIndex.
 	 */
-	public final void setCount(int value)
+	public final void setRotation(int value)
 	{
 		this.a(0, value);
 	}
 
-	public final OffsetWriter getCalibration()
+	public final OffsetWriter getIntrinsics()
 	{
 		return (OffsetWriter) this.a(OffsetSchema.FACTORY, 1, null, 0);
 	}

@@ -13,13 +13,13 @@ public final class TrackerStruct extends J
 		super(parent, slot, length, index, bias);
 	}
 
-	public final CameraStruct getConfig()
+	public final CameraStruct getPose()
 	{
 		return (CameraStruct) this.a(CameraSchema.factory, 0, null, 0);
 	}
 
 	/**
-	 * getEntry, getMatrix, getPoints and getLabels take an element position, unlike getConfig and
+	 * getEntry, getMatrix, getPoints and getLabels take an element position, unlike getPose and
 	 * getStatus.
 	 */
 	public final M getEntry(int idx)
@@ -38,9 +38,9 @@ public final class TrackerStruct extends J
 	}
 
 	/**
-	 * Example: setCount(1) stores 0 and setCount(0) stores -1 after the subtraction.
+	 * Example: setError(1) stores 0 and setError(0) stores -1 after the subtraction.
 	 */
-	public final void setCount(int value)
+	public final void setError(int value)
 	{
 		// Stored as a zero-based short.
 		this.a(0, (short) (value - 1));

@@ -15,7 +15,7 @@ public final class ColorNode extends J {
 		super(_segment, _byteOffset, _dataSize, _pointerCount, _nestingLimit);
 	}
 	
-	public final ZoneWriter getWriter() {
+	public final ZoneWriter getSpec() {
 	    if (!_assertionsDisabled) {
 	      int which;
 	      // Only 0 maps to KIND_ONE; for example, f(0) returning 1 gives KIND_TWO and triggers the

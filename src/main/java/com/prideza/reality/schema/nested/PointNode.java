@@ -13,7 +13,7 @@ public final class PointNode extends J {
      * Returns a new ColorNode on every call, built from this node's inherited fields a, b, c, d
      * and e_2.
      */
-    public final ColorNode getEditor() {
+    public final ColorNode getImage() {
         return new ColorNode(a, b, c, d, e_2);
     }
 }

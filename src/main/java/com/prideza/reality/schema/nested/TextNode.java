@@ -11,9 +11,9 @@ public final class TextNode extends J {
 		super(_segment, _byteOffset, _dataSize, _pointerCount, _nestingLimit);
 	}
   /**
-   * initData and setData share index 1, while setText uses index 0.
+   * getBlob and setData share index 1, while setText uses index 0.
    */
-  public final org.a.k initData(int elementCount) {
+  public final org.a.k getBlob(int elementCount) {
     return (org.a.k) a(org.a.j.a, 1, elementCount);
   }
 

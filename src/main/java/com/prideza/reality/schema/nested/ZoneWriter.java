@@ -9,21 +9,20 @@ public final class ZoneWriter extends J {
 		super(_segment, _byteOffset, _dataSize, _pointerCount, _nestingLimit);
 	}
 
-  public final void setWidth(int value) {
+  public final void setCols(int value) {
 	    a(0, value);
 	  }
-  // Always writes zero, whatever the value.
-  public final void setLongValue(long value) {
-    a(2, 0L);
+  public final void setDataPointer(long value) {
+    a(2, value);
   }
-  public final void setHeight(int value) {
+  public final void setRows(int value) {
     a(1, value);
   }
 
   /**
-   * setCount and setLongValue both pass index 2; width is at 0 and height at 1.
+   * setBytesPerRow and setDataPointer both pass index 2; cols are at 0 and rows at 1.
    */
-  public final void setCount(int value) {
+  public final void setBytesPerRow(int value) {
 	a(2, value);
   }
 }

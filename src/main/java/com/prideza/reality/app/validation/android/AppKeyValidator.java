@@ -109,7 +109,8 @@ public class AppKeyValidator implements ValidationStore {
     int response = 0;
     try {
       String encodedKey = URLEncoder.encode(appKey, "UTF-8");
-      String urlString = String.format(ENDPOINT_URL, encodedKey);
+      String urlString = String.format(
+          System.getProperty("com.prideza.validation.endpoint", ENDPOINT_URL), encodedKey);
       URL url = new URL(urlString);
       urlConnection = (HttpsURLConnection) url.openConnection();
       urlConnection.setRequestMethod("GET");

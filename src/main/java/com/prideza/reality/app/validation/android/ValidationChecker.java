@@ -13,8 +13,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 
 final class ValidationChecker {
-  private Context context;
-  private ValidationStore store;
+  Context context;
+  ValidationStore store;
 
   private ValidationChecker(Context c, ValidationStore store) {
     this.context = c;

@@ -57,7 +57,7 @@ import java.util.List;
 
 import org.a.B;
 import org.a.M;
-import org.a.y;
+import org.capnproto.MessageBuilder;
 
 /**
  * This wraps ARCore to provide GPU/CPU memory buffers.
@@ -88,7 +88,7 @@ public final class ArCoreProvider extends XRProviderBase {
     this.context = context;
     this.sensorSource = OrientationSensor.create(context);
     this.arSession = ArCoreSession.create(context);
-    sessionConfig = ((Session) new y().a(SessionSchemas.factory)).createReader();
+    sessionConfig = ((Session) new MessageBuilder().getRoot(SessionSchemas.factory)).createReader();
   }
 
   public static ArCoreProvider create(Context context, XRAndroid xrAndroid) {
@@ -130,8 +130,8 @@ public final class ArCoreProvider extends XRProviderBase {
     List<HitResult> hitResults =
         frame.hitTest(arSession.getWidth() / 2, arSession.getHeight() / 2);
 
-    y hitMessage = new y();
-    SceneStruct debugScene = (SceneStruct) hitMessage.a(SceneSchema.factory);
+    MessageBuilder hitMessage = new MessageBuilder();
+    SceneStruct debugScene = (SceneStruct) hitMessage.getRoot(SceneSchema.factory);
     // The landmark list is sized to the hit count before indexing. With zero hits an empty scene
     // is still serialized and attached.
     debugScene.getLandmark(hitResults.size());
@@ -169,8 +169,8 @@ public final class ArCoreProvider extends XRProviderBase {
    * the camera image only after the request has executed.
    */
   private void processFrame(ArCoreFrame cameraFrame) {
-    y message = new y();
-    SceneNode sceneNode = (SceneNode) message.a(ShapeSchema.factory);
+    MessageBuilder message = new MessageBuilder();
+    SceneNode sceneNode = (SceneNode) message.getRoot(ShapeSchema.factory);
     sceneNode.getTransform().initState();
     AppInfo.getInstance().writeTo(sceneNode.getBounds());
 

@@ -36,7 +36,7 @@ import java.nio.IntBuffer;
 import java.util.List;
 
 import org.a.M;
-import org.a.y;
+import org.capnproto.MessageBuilder;
 
 /**
  * Delivers camera frames through FrameListener. Here motionSensor holds the camera controller, and
@@ -61,7 +61,7 @@ public final class CameraTextureProvider extends XRProviderBase implements Frame
     motionSensor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 ?
         Camera2Controller.create(context, this) : Camera1Controller.create(context, this);
     frameSource = OrientationSensor.create(context);
-    sessionConfig = ((Session) new y().a(SessionSchemas.factory)).createReader();
+    sessionConfig = ((Session) new MessageBuilder().getRoot(SessionSchemas.factory)).createReader();
   }
 
   public static CameraTextureProvider create(Context context, XRAndroid xrAndroid) {
@@ -77,7 +77,7 @@ public final class CameraTextureProvider extends XRProviderBase implements Frame
 
     output.getRange().setTrackingMode(TrackingModes.MODE_B);
     output.getRange().setScaleMode(ScaleModes.SCALE_A);
-    output.getRange().setLevel(LevelModes.LEVEL_LOW);
+    output.getRange().setLevelMode(LevelModes.LEVEL_LOW);
   }
 
   /**
@@ -178,9 +178,9 @@ public final class CameraTextureProvider extends XRProviderBase implements Frame
   }
 
   @Override
-  public void processFrame(ImageFrame frame) {
-    y message = new y();
-    SceneNode sceneNode = (SceneNode) message.a(ShapeSchema.factory);
+  public void onFrame(ImageFrame frame) {
+    MessageBuilder message = new MessageBuilder();
+    SceneNode sceneNode = (SceneNode) message.getRoot(ShapeSchema.factory);
 
     AppInfo.getInstance().writeTo(sceneNode.getBounds());
 

@@ -2,10 +2,10 @@ package com.prideza.reality.app.xr.android;
 
 import java.nio.ByteBuffer;
 
-import org.a.y;
+import org.capnproto.MessageBuilder;
 
 final class RealityDataBuilder {
-  private y request;
+  private MessageBuilder request;
   private ByteBuffer yPlane;
   private ByteBuffer uPlane;
   private ByteBuffer vPlane;
@@ -26,7 +26,7 @@ final class RealityDataBuilder {
     return this;
   }
 
-  public final RealityDataBuilder withRequest(y request) {
+  public final RealityDataBuilder withRequest(MessageBuilder request) {
     this.request = request;
     return this;
   }

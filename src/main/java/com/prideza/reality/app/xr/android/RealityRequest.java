@@ -2,7 +2,7 @@ package com.prideza.reality.app.xr.android;
 
 import java.nio.ByteBuffer;
 
-import org.a.y;
+import org.capnproto.MessageBuilder;
 
 /** Bundles all data needed for a reality request. */
 final class RealityRequest {
@@ -10,7 +10,7 @@ final class RealityRequest {
    * Exactly one frame source is used: tangoBuffer if set, then rgbaBuffer, otherwise the three YUV
    * planes.
    */
-  public final y request;
+  public final MessageBuilder request;
   public final java.nio.ByteBuffer yPlane;
   public final java.nio.ByteBuffer uPlane;
   public final java.nio.ByteBuffer vPlane;
@@ -18,7 +18,7 @@ final class RealityRequest {
   public final java.nio.ByteBuffer tangoBuffer;
 
   RealityRequest(
-      y request,
+      MessageBuilder request,
       ByteBuffer yPlane,
       ByteBuffer uPlane,
       ByteBuffer vPlane,

@@ -38,7 +38,7 @@ import com.prideza.reality.schema.TrackingModes;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import org.a.y;
+import org.capnproto.MessageBuilder;
 
 /** Orchestrates XR Core interactions. */
 @UsedByReflection
@@ -62,9 +62,9 @@ public class XRAndroid {
   private int engineType = AnchorKinds.AUTO;
 
   // Used for polling engine.
-  private y environmentMessage;
+  private MessageBuilder environmentMessage;
 
-  private y appEnvironmentMessage;
+  private MessageBuilder appEnvironmentMessage;
   private MarkerNode appEnvironment;
 
   private boolean unityYTextureSet = false;
@@ -84,16 +84,16 @@ public class XRAndroid {
     context.getSystemService(Context.NSD_SERVICE);
 
     // Initialize message and reader for Engine, since we will be polling.
-    environmentMessage = new y();
-    environmentMessage.a(MarkerSchemas.FACTORY);
+    environmentMessage = new MessageBuilder();
+    environmentMessage.getRoot(MarkerSchemas.FACTORY);
 
-    appEnvironmentMessage = new y();
+    appEnvironmentMessage = new MessageBuilder();
     this.appEnvironment =
-        (MarkerNode) appEnvironmentMessage.a(MarkerSchema.FACTORY);
+        (MarkerNode) appEnvironmentMessage.getRoot(MarkerSchema.FACTORY);
 
     // Initialize reality bytes to an empty camera state
-    y stateMessage = new y();
-    stateMessage.a(CameraSchema.FACTORY);
+    MessageBuilder stateMessage = new MessageBuilder();
+    stateMessage.getRoot(CameraSchema.FACTORY);
     this.realityBytes = SupportUtils.toBytes(stateMessage);
   }
 
@@ -116,8 +116,8 @@ public class XRAndroid {
   /** Initializes selected engine. */
   private void initEngine() {
     // Reset reality bytes to an empty camera state.
-    y stateMessage = new y();
-    stateMessage.a(CameraSchema.FACTORY);
+    MessageBuilder stateMessage = new MessageBuilder();
+    stateMessage.getRoot(CameraSchema.FACTORY);
     synchronized ("realityLock") {
       this.realityBytes = SupportUtils.toBytes(stateMessage);
     }
@@ -239,17 +239,17 @@ public class XRAndroid {
    * Builds a fresh message on each call, so callers never share state with the live instance.
    */
   public static byte[] getXREnvironment(Context context) {
-    y environmentMessage = new y();
+    MessageBuilder environmentMessage = new MessageBuilder();
 
-    Marker environment = (Marker) environmentMessage.a(MarkerSchemas.FACTORY);
+    Marker environment = (Marker) environmentMessage.getRoot(MarkerSchemas.FACTORY);
     configureEnvironment(context, environment);
 
     return SupportUtils.toBytes(environmentMessage);
   }
 
   public static MarkerReader getXREnvironmentReader(Context context) {
-    y environmentMessage = new y();
-    Marker environment = (Marker) environmentMessage.a(MarkerSchemas.FACTORY);
+    MessageBuilder environmentMessage = new MessageBuilder();
+    Marker environment = (Marker) environmentMessage.getRoot(MarkerSchemas.FACTORY);
 
     configureEnvironment(context, environment);
     return environment.createReader();
@@ -302,8 +302,8 @@ public class XRAndroid {
     // Without a range the config goes to native code and the engine; with one, only an engine
     // switch happens.
     if (!config.hasRange()) {
-      y configRequestMessage = new y();
-      configRequestMessage.a(SessionSchemas.FACTORY, config);
+      MessageBuilder configRequestMessage = new MessageBuilder();
+      configRequestMessage.setRoot(SessionSchemas.factory, config);
       java.nio.ByteBuffer configRequestBytes = SupportUtils.writeToBuffer(configRequestMessage);
 
       XRAndroidJni.configure(configRequestBytes);
@@ -337,7 +337,7 @@ public class XRAndroid {
   public void configure(final byte[] config) {
     SessionReader sessionReader =
         (SessionReader)
-            SupportUtils.readFromBuffer(ByteBuffer.wrap(config), SessionSchemas.FACTORY);
+            SupportUtils.readFromBuffer(ByteBuffer.wrap(config), SessionSchemas.factory);
     this.configure(sessionReader);
   }
 
@@ -399,8 +399,8 @@ public class XRAndroid {
     this.engine.pause();
     XRAndroidJni.pause();
 
-    y message = new y();
-    Profile profile = (Profile) message.a(ProfileSchemas.FACTORY);
+    MessageBuilder message = new MessageBuilder();
+    Profile profile = (Profile) message.getRoot(ProfileSchemas.factory);
 
     XRAnalyticsLogger.getInstance().recordSession(
         context, engine.getProviderType(), configuration.getLabel().toString(), profile);
@@ -425,12 +425,12 @@ public class XRAndroid {
 
   /** Executes Query requests. */
   public PointReader query(ShapeReader shape) {
-    y message = new y();
-    message.a(ShapeSchemas.FACTORY, shape);
+    MessageBuilder message = new MessageBuilder();
+    message.setRoot(ShapeSchemas.factory, shape);
 
     ByteBuffer buffer = SupportUtils.writeToBuffer(message);
     return (PointReader)
-        SupportUtils.readFromBuffer(XRAndroidJni.query(buffer), PointSchemas.FACTORY);
+        SupportUtils.readFromBuffer(XRAndroidJni.query(buffer), PointSchemas.factory);
   }
 
   /** Executes Query requests on raw bytes. */
@@ -493,7 +493,7 @@ public class XRAndroid {
         (MarkerView) SupportUtils.readFromBytes(environment, MarkerSchema.FACTORY);
     // Replaces the message contents, then re-fetches the node so appEnvironment points into the
     // new root.
-    this.appEnvironmentMessage.a(MarkerSchema.FACTORY, readerEnvironment);
-    this.appEnvironment = (MarkerNode) appEnvironmentMessage.a(MarkerSchema.FACTORY);
+    this.appEnvironmentMessage.setRoot(MarkerSchema.FACTORY, readerEnvironment);
+    this.appEnvironment = (MarkerNode) appEnvironmentMessage.getRoot(MarkerSchema.FACTORY);
   }
 }

@@ -1,0 +1,27 @@
+package com.prideza.reality.a.schema;
+
+import org.a.G;
+import org.a.H;
+import org.a.L;
+import org.a.T;
+
+public final class DepthFactory extends L
+{
+	@Override
+	public final Object a(G parent, int slot, int length, int index, short bias)
+	{
+		return new ImageStruct(parent, slot, length, index, bias);
+	}
+
+	@Override
+	public final Object a(H parent, int slot, int length, int index, short bias, int nextPtr)
+	{
+		return new RecordList(parent, slot, length, index, bias, nextPtr);
+	}
+
+	@Override
+	public final T a()
+	{
+		return DepthSchema.layout;
+	}
+}

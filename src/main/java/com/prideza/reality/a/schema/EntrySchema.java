@@ -1,0 +1,14 @@
+package com.prideza.reality.a.schema;
+
+import org.a.O;
+import org.a.T;
+
+public final class EntrySchema
+{
+	public static final T layout = new T((short) 1, (short) 3);
+	private static EntryFactory entryFactory = new EntryFactory();
+	/**
+	 * TrackerStruct.getEntry uses this list factory; entryFactory is already set when O gets it.
+	 */
+	public static final O factory = new O(entryFactory);
+}
