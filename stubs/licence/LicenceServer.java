@@ -33,16 +33,17 @@ public final class LicenceServer {
         System.getProperty("javax.net.ssl.keyStorePassword", "changeit").toCharArray();
     KeyStore keys =
         KeyStore.getInstance(new File(System.getProperty("javax.net.ssl.keyStore")), password);
-    KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+    // Default providers, so this also serves under Robolectric, which puts Conscrypt first.
+    KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
     kmf.init(keys, password);
-    SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
+    SSLContext ssl = SSLContext.getInstance("TLS");
     ssl.init(kmf.getKeyManagers(), null, null);
 
     HttpsServer server =
         HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
     server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-    final LicenceServer licence = new LicenceServer(server);
-    server.createContext("/", exchange -> licence.refuse(exchange));
+    LicenceServer licence = new LicenceServer(server);
+    server.createContext("/", licence::refuse);
     server.start();
     return licence;
   }

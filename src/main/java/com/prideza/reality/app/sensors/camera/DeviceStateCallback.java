@@ -63,7 +63,7 @@ import java.util.Arrays;
             // then the highest lower bound.
             if (bestFpsRange == null ||
                 (Integer) range.getUpper() > (Integer) bestFpsRange.getUpper() ||
-                (range.getUpper() == bestFpsRange.getUpper() &&
+                (range.getUpper().equals(bestFpsRange.getUpper()) &&
                  (Integer) range.getLower() > (Integer) bestFpsRange.getLower())) {
               bestFpsRange = range;
             }
