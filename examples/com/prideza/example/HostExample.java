@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 
 import com.google.ar.core.ArCoreApk;
@@ -38,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 /**
  * The engine host's part, run under Robolectric as the Android host: it drives XRAndroid as a
@@ -107,10 +104,7 @@ public class HostExample {
       AnalyticsCollector collector) {
     shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.INTERNET,
         Manifest.permission.ACCESS_NETWORK_STATE);
-    CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
-    shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
-    shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
-    shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", back);
+    Phone.addBackCamera(app);
     ArCoreApk.setInstalled(true);
     System.setProperty("com.prideza.validation.endpoint", licence.url() + "%s");
     System.setProperty("com.prideza.reality.app.analytics.ENDPOINT", collector.url());

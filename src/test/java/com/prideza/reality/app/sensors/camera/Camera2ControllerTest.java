@@ -5,45 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.hardware.camera2.CameraAccessException;
-import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
-import android.hardware.camera2.impl.CameraDeviceImpl;
-import android.os.Handler;
 import android.os.Looper;
 import android.util.Range;
-import android.view.Surface;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
-import org.robolectric.shadows.ShadowCameraDeviceImpl;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Camera2ControllerTest.LooperSessionShadow.class)
 public class Camera2ControllerTest {
-  /** As on a device, a null handler runs session callbacks on the calling thread's looper. */
-  @Implements(value = CameraDeviceImpl.class, isInAndroidSdk = false)
-  public static class LooperSessionShadow extends ShadowCameraDeviceImpl {
-    @Implementation
-    @Override
-    protected void createCaptureSession(List<Surface> outputs,
-        CameraCaptureSession.StateCallback callback, Handler handler)
-        throws CameraAccessException {
-      super.createCaptureSession(outputs, callback,
-          handler != null ? handler : new Handler(Looper.myLooper()));
-    }
-  }
-
   private final Application app = RuntimeEnvironment.getApplication();
 
   @Test
