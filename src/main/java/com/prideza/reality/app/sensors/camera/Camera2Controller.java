@@ -198,17 +198,27 @@ public final class Camera2Controller implements CameraController {
     // Order matters here. The handlers above must exist for the reader's listener, and cameraId
     // must be set before the orientation can be read.
     cameraId = selectCameraId();
+    if (cameraId == null) {
+      // No camera qualifies, so nothing is opened; stop still ends the threads.
+      return;
+    }
     sensorOrientation = readSensorOrientation();
 
     CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
     try {
-      // Nothing here releases the lock. DeviceStateCallback releases it in onOpened,
-      // onDisconnected or onError, so stop waits until the open attempt resolves.
+      // DeviceStateCallback releases the lock in onOpened, onDisconnected or onError, so stop
+      // waits until the open attempt resolves. An open that throws gets no callback, so it is
+      // released here.
       if (!cameraLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
         throw new RuntimeException("Time out waiting to lock camera opening.");
       }
       // Device callbacks are delivered on the camera thread.
-      manager.openCamera(cameraId, deviceCallback, cameraHandler);
+      try {
+        manager.openCamera(cameraId, deviceCallback, cameraHandler);
+      } catch (CameraAccessException | RuntimeException e) {
+        cameraLock.release();
+        throw e;
+      }
     } catch (CameraAccessException e) {
       e.printStackTrace();
     } catch (InterruptedException e) {
@@ -223,17 +233,22 @@ public final class Camera2Controller implements CameraController {
     continuousAutoFocus = autofocus;
 
     if (captureSession != null) {
-      // After setting params, wait in the camera thread callback for the capture session to
-      // become ready again before reapplying.
-      try {
-        // Once repeating stops, the session becomes ready and onReady reissues the request,
-        // because repeatPending is set.
-        captureSession.stopRepeating();
-      } catch (CameraAccessException e) {
-        Log.w("8thWallJava", "Unable to stop all repeating captures");
-      }
-      applyAutoFocus(requestBuilder);
-      repeatPending = true;
+      // The request builder and repeatPending are changed on the camera thread, where onReady
+      // reads them, and before repeating stops.
+      cameraHandler.post(() -> {
+        if (captureSession == null) {
+          return;
+        }
+        applyAutoFocus(requestBuilder);
+        repeatPending = true;
+        try {
+          // Once repeating stops, the session becomes ready and onReady reissues the request,
+          // because repeatPending is set.
+          captureSession.stopRepeating();
+        } catch (CameraAccessException e) {
+          Log.w("8thWallJava", "Unable to stop all repeating captures");
+        }
+      });
     }
   }
 
@@ -246,7 +261,6 @@ public final class Camera2Controller implements CameraController {
   public final void stop() {
     running = false;
     try {
-      cameraId = null;
       // Taking the lock waits for a pending open to finish. Session, device and reader are then
       // closed in that order.
       cameraLock.acquire();
@@ -291,7 +305,9 @@ public final class Camera2Controller implements CameraController {
       }
     }
 
-    // The handlers are cleared only after both threads have been joined.
+    // The handlers and cameraId are cleared only after both threads have been joined, so no
+    // callback finds them null.
+    cameraId = null;
     processingThread = null;
     processingHandler = null;
     cameraThread = null;

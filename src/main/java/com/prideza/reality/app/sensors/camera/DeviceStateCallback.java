@@ -39,8 +39,6 @@ import java.util.Arrays;
   // Once the camera is opened, the capture session must be configured.
   @Override
   public final void onOpened(CameraDevice device) {
-    // Releasing the lock here ends the wait in stop for the open to finish.
-    owner.cameraLock.release();
     owner.cameraDevice = device;
 
     try {
@@ -93,6 +91,9 @@ import java.util.Arrays;
     } catch (CameraAccessException e) {
       Log.e("8thWallJava", e.getMessage());
       e.printStackTrace();
+    } finally {
+      // Releasing the lock once the session is requested ends the wait in stop for the open.
+      owner.cameraLock.release();
     }
   }
 }
