@@ -36,8 +36,9 @@ public final class ByteBufferChannel implements ReadableByteChannel, WritableByt
     public final int read(ByteBuffer b) {
         final int initialSize = buffer.remaining();
         final int initialTarget = b.remaining();
-        // Bytes copied equal the smaller remaining count, so it is computed before the copy.
-        int count = Math.min(initialSize, initialTarget);
+        // Bytes copied equal the smaller remaining count, so it is computed before the copy. With
+        // nothing left to read, the end of the stream is -1.
+        int count = initialSize == 0 ? -1 : Math.min(initialSize, initialTarget);
         while (b.remaining() > 0 && buffer.remaining() > 0) {
             b.put(buffer.get());
         }

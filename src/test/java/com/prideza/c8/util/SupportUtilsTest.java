@@ -18,6 +18,7 @@ import com.prideza.reality.schema.ShapeSchema;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 import org.capnproto.AnyPointer;
 import org.capnproto.MessageBuilder;
@@ -62,6 +63,12 @@ public class SupportUtilsTest {
     RuntimeException e = assertThrows(RuntimeException.class, () ->
         SupportUtils.readFromBuffer(ByteBuffer.wrap(new byte[] {0, 2, 0, 0, 0, 0, 0, 0}),
             PrimitiveList.Int.factory));
+    assertTrue(e.getCause() instanceof IOException);
+    // A message cut short ends the stream before its segment is read.
+    assertEquals(-1, ByteBufferChannel.wrap(ByteBuffer.allocate(0)).read(ByteBuffer.allocate(8)));
+    byte[] whole = SupportUtils.toBytes(message);
+    e = assertThrows(RuntimeException.class, () -> SupportUtils.readFromBytes(
+        Arrays.copyOf(whole, whole.length - 8), PrimitiveList.Int.factory));
     assertTrue(e.getCause() instanceof IOException);
     assertThrows(Error.class, () -> SupportUtils.fieldSizeToBits((byte) 8));
   }
