@@ -71,7 +71,7 @@ public final class OrientationSensor implements SensorEventListener {
   /**
    * Gets a set of sensor data samples and clears its internal buffer
    */
-  public final List drainSamples() {
+  public final synchronized List drainSamples() {
     ArrayList currentList = (ArrayList)pendingSamples.getAndSet(new ArrayList(100));
     int listLength = currentList.size();
     List dataList = new ArrayList(listLength + 1);
@@ -133,7 +133,7 @@ public final class OrientationSensor implements SensorEventListener {
   public final void onAccuracyChanged(Sensor sensor, int accuracy) {}
 
   @Override
-  public final void onSensorChanged(SensorEvent event) {
+  public final synchronized void onSensorChanged(SensorEvent event) {
     switch (event.sensor.getType()) {
       case Sensor.TYPE_LINEAR_ACCELERATION:
           System.arraycopy(event.values, 0, linearAcceleration, 0, 3);
@@ -171,9 +171,11 @@ public final class OrientationSensor implements SensorEventListener {
           float gz = event.values[2] / norm;
 
           float gzTerm = (float)Math.sqrt((gz + 1.0f) * 2.0f);
-          float qw = gzTerm / 2.0f * 0.2f + attitude[0] * 0.8f;
-          float qx = attitude[1] * 0.8f + gy / gzTerm * 0.2f;
-          float qy = -gx / gzTerm * 0.2f + attitude[2] * 0.8f;
+          // Face down (gz = -1) gzTerm is 0, and gravity's quaternion is a half turn about x.
+          boolean faceDown = !(gzTerm > 0.0f);
+          float qw = (faceDown ? 0.0f : gzTerm / 2.0f) * 0.2f + attitude[0] * 0.8f;
+          float qx = attitude[1] * 0.8f + (faceDown ? 1.0f : gy / gzTerm) * 0.2f;
+          float qy = (faceDown ? 0.0f : -gx / gzTerm) * 0.2f + attitude[2] * 0.8f;
           float qz = attitude[3] * 0.8f + 0.0f;
 
           float normUfinal = (float)Math.sqrt(qw * qw + qx * qx + qy * qy + qz * qz);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.hardware.Sensor;
+import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.view.WindowManager;
 
@@ -63,7 +64,33 @@ public class OrientationSensorTest {
     sensor.onSensorChanged(SensorEventBuilder.newBuilder(
         ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER), new float[] {0, 9.8f, 0}).build());
     assertArrayEquals(new float[] {H, H, 0, 0}, sensor.attitude, 1e-6f);
-    assertEquals(1, sensor.drainSamples().size());
+    // Face down, gravity's half turn about x is blended in.
+    sensor.onSensorChanged(SensorEventBuilder.newBuilder(
+        ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER), new float[] {0, 0, -9.8f}).build());
+    float w = 0.8f * H;
+    float x = 0.8f * H + 0.2f;
+    float n = (float) Math.hypot(w, x);
+    assertArrayEquals(new float[] {w / n, x / n, 0, 0}, sensor.attitude, 1e-6f);
+    assertEquals(2, sensor.drainSamples().size());
+  }
+
+  @Test
+  public void samplesAddedWhileAnotherThreadDrainsAreAllKept() throws Exception {
+    OrientationSensor sensor = OrientationSensor.create(app);
+    SensorEvent event = SensorEventBuilder.newBuilder(
+        ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE), new float[] {1, 2, 3}).build();
+    Thread sensorThread = new Thread(() -> {
+      for (int i = 0; i < 10000; i++) {
+        sensor.onSensorChanged(event);
+      }
+    });
+    sensorThread.start();
+    int drained = 0;
+    while (sensorThread.isAlive()) {
+      drained += sensor.drainSamples().size();
+    }
+    sensorThread.join();
+    assertEquals(10000, drained + sensor.drainSamples().size());
   }
 
   @Test
