@@ -10,7 +10,7 @@ public final class MarkerView extends R {
   }
 
   public final boolean isAbsent() {
-    return !f(0);
+    return f(0);
   }
   /**
    * Uses the same index 0 and BoxSchemas.FACTORY as MarkerNode.getHeader; isAbsent tests that same

@@ -14,7 +14,7 @@ public final class ShapeView extends R {
    * Tests index 0, the same index getKind reads through StreamSchemas.BASE_FACTORY.
    */
   public final boolean isAbsent() {
-    return !f(0);
+    return f(0);
   }
   
   public final P getKind() {

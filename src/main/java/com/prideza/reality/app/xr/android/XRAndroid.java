@@ -369,7 +369,7 @@ public class XRAndroid {
 
     // Each texture is pushed at most once per instance; its setter sets the flag and nothing
     // clears it.
-    if (appEnvironmentView.isAbsent()
+    if (!appEnvironmentView.isAbsent()
         && appEnvironmentView.getAnchor().hasYTexture()
         && !unityYTextureSet) {
       this.setUnityManagedCameraYTexture(
@@ -379,7 +379,7 @@ public class XRAndroid {
           1);
     }
 
-    if (appEnvironmentView.isAbsent()
+    if (!appEnvironmentView.isAbsent()
         && appEnvironmentView.getAnchor().hasUvTexture()
         && !unityUVTextureSet) {
       this.setUnityManagedCameraUVTexture(
