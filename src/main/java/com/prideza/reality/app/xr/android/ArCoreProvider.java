@@ -386,14 +386,14 @@ public final class ArCoreProvider extends XRProviderBase {
         FloatBuffer polygonPoints = plane.getPolygon();
         // The polygon has 2 floats per vertex, x and z. 8 floats give 4 vertices, and y is left
         // unset.
-        M out_points = trackerEntry.initVertices( polygonPoints.remaining() / 2 );
+        M outPoints = trackerEntry.initVertices( polygonPoints.remaining() / 2 );
 
         // The buffer position is restored after reading, so the same polygon buffer can be read
         // again.
         int savedPolygonPosition = polygonPoints.position();
         int j = 0;
         while (polygonPoints.hasRemaining()) {
-          BlobNode blob = (BlobNode) out_points.a((j));
+          BlobNode blob = (BlobNode) outPoints.a(j);
           blob.setX(polygonPoints.get());
           blob.setZ(polygonPoints.get());
           ++j;
@@ -441,7 +441,7 @@ public final class ArCoreProvider extends XRProviderBase {
   @Override
   public void fillConfig(MarkerNode output) {
     // Reports the ARCore camera texture and its size from the session.
-    output.getHeader().getArCoreTexture().setTextureId( (long) arSession.getTextureId() );
+    output.getHeader().getArCoreTexture().setTextureId( arSession.getTextureId() );
     output.getHeader().getArCoreTexture().setWidth(arSession.getWidth());
     output.getHeader().getArCoreTexture().setHeight(arSession.getHeight());
   }

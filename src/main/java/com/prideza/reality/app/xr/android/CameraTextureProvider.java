@@ -39,8 +39,7 @@ import org.a.M;
 import org.capnproto.MessageBuilder;
 
 /**
- * Delivers camera frames through FrameListener. Here motionSensor holds the camera controller, and
- * frameSource holds the orientation sensor.
+ * Delivers camera frames through FrameListener.
  */
 public final class CameraTextureProvider extends XRProviderBase implements FrameListener {
 
@@ -48,8 +47,8 @@ public final class CameraTextureProvider extends XRProviderBase implements Frame
 
   private final Context context;
 
-  private CameraController motionSensor;
-  private OrientationSensor frameSource;
+  private CameraController cameraController;
+  private OrientationSensor sensorSource;
   private int textureIds[];
 
   private SessionReader sessionConfig;
@@ -58,9 +57,9 @@ public final class CameraTextureProvider extends XRProviderBase implements Frame
     super(xrAndroid);
     this.context = context;
     // Camera2 is used on API level 22 and up, Camera1 below that.
-    motionSensor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 ?
+    cameraController = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 ?
         Camera2Controller.create(context, this) : Camera1Controller.create(context, this);
-    frameSource = OrientationSensor.create(context);
+    sensorSource = OrientationSensor.create(context);
     sessionConfig = ((Session) new MessageBuilder().getRoot(SessionSchemas.factory)).createReader();
   }
 
@@ -87,16 +86,15 @@ public final class CameraTextureProvider extends XRProviderBase implements Frame
     int error;
     while ((error = GLES30.glGetError()) != GLES30.GL_NO_ERROR) {
       String msg = op + ": glError 0x" + Integer.toHexString(error);
-      String tag = "8thWallJava";
-      Log.e(tag, "[XRAndroidC8] " + msg);
+      Log.e("8thWallJava", "[XRAndroidC8] " + msg);
       throw new RuntimeException(msg);
     }
   }
 
   @Override
   public void start() {
-    frameSource.start();
-    motionSensor.start();
+    sensorSource.start();
+    cameraController.start();
     running = true;
   }
 
@@ -107,12 +105,12 @@ public final class CameraTextureProvider extends XRProviderBase implements Frame
     }
     // Autofocus is changed only for locked configs. An idle config is also kept for the message.
     if (config.isLocked()) {
-      motionSensor.setAutoFocus(config.getTracker().getFocusMode());
+      cameraController.setAutoFocus(config.getTracker().getFocusMode());
     }
   }
 
   @Override
-  public void fillConfig(MarkerNode output1) {
+  public void fillConfig(MarkerNode output) {
     // Textures are created once, on the first call, and reused until stop deletes them. The calls
     // need the GL context current.
     if (textureIds == null) {
@@ -168,13 +166,13 @@ public final class CameraTextureProvider extends XRProviderBase implements Frame
       checkGlError("restore boundTexture");
     }
 
-    output1.getHeader().getYTexture().setTextureId( (long) textureIds[0] );
-    output1.getHeader().getYTexture().setWidth( 480 );
-    output1.getHeader().getYTexture().setHeight( 640 );
+    output.getHeader().getYTexture().setTextureId( textureIds[0] );
+    output.getHeader().getYTexture().setWidth( 480 );
+    output.getHeader().getYTexture().setHeight( 640 );
 
-    output1.getHeader().getUvTexture().setTextureId( (long) textureIds[1] );
-    output1.getHeader().getUvTexture().setWidth( 240 );
-    output1.getHeader().getUvTexture().setHeight( 320 );
+    output.getHeader().getUvTexture().setTextureId( textureIds[1] );
+    output.getHeader().getUvTexture().setWidth( 240 );
+    output.getHeader().getUvTexture().setHeight( 320 );
   }
 
   @Override
@@ -225,7 +223,7 @@ public final class CameraTextureProvider extends XRProviderBase implements Frame
       vPlane = imagePlanes[2].buffer;
     }
 
-    List<SensorReading> samples = frameSource.drainSamples();
+    List<SensorReading> samples = sensorSource.drainSamples();
 
     M output = sceneNode.getTransform().getSensors().initSamples(samples.size() );
     for (int i = 0; i < samples.size(); ++i) {
@@ -247,15 +245,15 @@ public final class CameraTextureProvider extends XRProviderBase implements Frame
     }
 
     // Linear acceleration is written only by this provider.
-    SupportUtils.setVector3(frameSource.linearAcceleration[0],
-        frameSource.linearAcceleration[1], frameSource.linearAcceleration[2],
+    SupportUtils.setVector3(sensorSource.linearAcceleration[0],
+        sensorSource.linearAcceleration[1], sensorSource.linearAcceleration[2],
         sceneNode.getTransform().getSensors().getLinearAcceleration());
-    SupportUtils.setVector4(frameSource.attitude[0], frameSource.attitude[1],
-        frameSource.attitude[2], frameSource.attitude[3],
+    SupportUtils.setVector4(sensorSource.attitude[0], sensorSource.attitude[1],
+        sensorSource.attitude[2], sensorSource.attitude[3],
         sceneNode.getTransform().getSensors().getAttitude());
 
-    SupportUtils.setVector4(frameSource.displayRotation[0], frameSource.displayRotation[1],
-        frameSource.displayRotation[2], frameSource.displayRotation[3],
+    SupportUtils.setVector4(sensorSource.displayRotation[0], sensorSource.displayRotation[1],
+        sensorSource.displayRotation[2], sensorSource.displayRotation[3],
         sceneNode.getTransform().getSensors().getDisplayRotation());
 
     RealityRequest request = new RealityDataBuilder()
@@ -270,8 +268,8 @@ public final class CameraTextureProvider extends XRProviderBase implements Frame
 
   @Override
   public void pause() {
-    frameSource.stop();
-    motionSensor.stop();
+    sensorSource.stop();
+    cameraController.stop();
     running = false;
   }
 
@@ -283,14 +281,14 @@ public final class CameraTextureProvider extends XRProviderBase implements Frame
     }
 
     // Fields are nulled after release, so a second stop skips them.
-    if (frameSource != null) {
-      frameSource.destroy();
-      frameSource = null;
+    if (sensorSource != null) {
+      sensorSource.destroy();
+      sensorSource = null;
     }
 
-    if (motionSensor != null) {
-      motionSensor.stopIfRunning();
-      motionSensor = null;
+    if (cameraController != null) {
+      cameraController.stopIfRunning();
+      cameraController = null;
     }
 
     // Deletes the GL textures, which is allowed here because stop may make GL calls.

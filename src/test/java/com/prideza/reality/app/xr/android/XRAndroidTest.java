@@ -152,11 +152,11 @@ public class XRAndroidTest {
     XRAndroid xr = createAndResume();
     assertTrue(NativeEngine.calls.contains("resume"));
     assertTrue(shadowOf(sensors).hasListener(
-        ReflectionHelpers.getField(ReflectionHelpers.getField(xr, "engine"), "frameSource")));
+        ReflectionHelpers.getField(ReflectionHelpers.getField(xr, "engine"), "sensorSource")));
     xr.pause();
     assertTrue(NativeEngine.calls.contains("pause"));
     assertFalse(shadowOf(sensors).hasListener(
-        ReflectionHelpers.getField(ReflectionHelpers.getField(xr, "engine"), "frameSource")));
+        ReflectionHelpers.getField(ReflectionHelpers.getField(xr, "engine"), "sensorSource")));
   }
 
   @Test
