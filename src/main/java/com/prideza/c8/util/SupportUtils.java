@@ -11,6 +11,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.SparseIntArray;
+import android.view.Surface;
 import android.view.WindowManager;
 
 import com.prideza.reality.a.schema.ConfigStruct;
@@ -263,27 +264,27 @@ public class SupportUtils {
 
     public static void setScreenOrientation(ConfigStruct config, Context context) {
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager wm = (WindowManager) context.getSystemService("window");
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(metrics);
         int w = metrics.widthPixels;
         int h = metrics.heightPixels;
         int rotation = wm.getDefaultDisplay().getRotation();
         // A square screen counts as landscape-shaped.
         boolean portrait = h > w;
-        boolean rotatedPortrait = rotation == 1 || rotation == 3;
+        boolean rotatedPortrait = rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270;
         // If the current shape matches what rotation 1 or 3 would produce, the natural orientation
         // is landscape and rotation 0 means LANDSCAPE; otherwise rotation 0 means PORTRAIT.
         int orientation = portrait == rotatedPortrait ?
-                (rotation == 0 ? ScreenOrientation.LANDSCAPE :
-                    (rotation == 1 ? ScreenOrientation.REVERSE_PORTRAIT :
-                      (rotation == 2 ? ScreenOrientation.REVERSE_LANDSCAPE :
-                        (rotation == 3 ? ScreenOrientation.PORTRAIT :
+                (rotation == Surface.ROTATION_0 ? ScreenOrientation.LANDSCAPE :
+                    (rotation == Surface.ROTATION_90 ? ScreenOrientation.REVERSE_PORTRAIT :
+                      (rotation == Surface.ROTATION_180 ? ScreenOrientation.REVERSE_LANDSCAPE :
+                        (rotation == Surface.ROTATION_270 ? ScreenOrientation.PORTRAIT :
                           ScreenOrientation.UNSPECIFIED))))
                 :
-                (rotation == 0 ? ScreenOrientation.PORTRAIT :
-                    (rotation == 1 ? ScreenOrientation.LANDSCAPE :
-                      (rotation == 2 ? ScreenOrientation.REVERSE_PORTRAIT :
-                        (rotation == 3 ? ScreenOrientation.REVERSE_LANDSCAPE :
+                (rotation == Surface.ROTATION_0 ? ScreenOrientation.PORTRAIT :
+                    (rotation == Surface.ROTATION_90 ? ScreenOrientation.LANDSCAPE :
+                      (rotation == Surface.ROTATION_180 ? ScreenOrientation.REVERSE_PORTRAIT :
+                        (rotation == Surface.ROTATION_270 ? ScreenOrientation.REVERSE_LANDSCAPE :
                           ScreenOrientation.UNSPECIFIED))));
         config.setLength(orientation);
     }
@@ -352,8 +353,8 @@ public class SupportUtils {
                 "com.google.atap.tango.TangoService");
         boolean hasTangoPackage = canResolveService(context, tangoService);
 
-        boolean androidNWithDependencies = targetSdkVersion >= 24
-                && Build.VERSION.SDK_INT >= 24;
+        boolean androidNWithDependencies = targetSdkVersion >= Build.VERSION_CODES.N
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
         if (hasTangoPackage && androidNWithDependencies) {
             Log.e("8thWallJava", "ERROR: Tango C API has depdencies on private system "
                     + "libraries which are not accessible in Android N. For Tango support on N, "

@@ -6,6 +6,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.util.DisplayMetrics;
+import android.view.Surface;
 import android.view.WindowManager;
 
 import java.util.ArrayList;
@@ -41,10 +42,8 @@ public final class OrientationSensor implements SensorEventListener {
     WindowManager wm = (WindowManager)appCtx.getSystemService(Context.WINDOW_SERVICE);
     wm.getDefaultDisplay().getMetrics(metrics);
     boolean heightLargerThanWidth = metrics.heightPixels > metrics.widthPixels;
-    int rotationConstant1 = 1;
-    int rotationConstant2 = 3;
     int orientation = wm.getDefaultDisplay().getRotation();
-    boolean isLandscape = orientation == rotationConstant1 || orientation == rotationConstant2;
+    boolean isLandscape = orientation == Surface.ROTATION_90 || orientation == Surface.ROTATION_270;
 
     if (isLandscape == heightLargerThanWidth) {
       // Rotate the real world 90 degrees about the z axis to convert to portrait.
