@@ -49,20 +49,20 @@ import java.util.Arrays;
       {
         // Set the surface.
         owner.requestBuilder.addTarget(surface);
-        Range bestFpsRange = null;
+        Range<Integer> bestFpsRange = null;
 
         // Pick the target FPS range with the highest maximum, then the highest minimum.
         try {
           CameraCharacteristics characteristics = ((CameraManager) owner.context.getSystemService(
               Context.CAMERA_SERVICE)).getCameraCharacteristics(owner.cameraId);
-          for (Range range :
+          for (Range<Integer> range :
               characteristics.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES)) {
             // Ranges [15,30], [30,30] and [7,24] select [30,30]. The highest upper bound wins,
             // then the highest lower bound.
             if (bestFpsRange == null ||
-                (Integer) range.getUpper() > (Integer) bestFpsRange.getUpper() ||
+                range.getUpper() > bestFpsRange.getUpper() ||
                 (range.getUpper().equals(bestFpsRange.getUpper()) &&
-                 (Integer) range.getLower() > (Integer) bestFpsRange.getLower())) {
+                 range.getLower() > bestFpsRange.getLower())) {
               bestFpsRange = range;
             }
           }

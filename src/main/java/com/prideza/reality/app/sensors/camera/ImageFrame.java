@@ -117,9 +117,8 @@ public final class ImageFrame {
     ImagePlane planes[] = new ImagePlane[camPlanes.length];
     for (int i = 0; i < planes.length; ++i) {
       Image.Plane camera2Plane = camPlanes[i];
-      ImagePlane plane =
+      planes[i] =
           new ImagePlane(camera2Plane.getBuffer(), camera2Plane.getPixelStride(), camera2Plane.getRowStride());
-      planes[i] = plane;
     }
     return new ImageFrame(
         image.getTimestamp(), image.getWidth(), image.getHeight(), planes, rotation);

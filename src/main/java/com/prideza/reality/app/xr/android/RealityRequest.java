@@ -11,11 +11,11 @@ final class RealityRequest {
    * planes.
    */
   public final MessageBuilder request;
-  public final java.nio.ByteBuffer yPlane;
-  public final java.nio.ByteBuffer uPlane;
-  public final java.nio.ByteBuffer vPlane;
-  public final java.nio.ByteBuffer rgbaBuffer;
-  public final java.nio.ByteBuffer tangoBuffer;
+  public final ByteBuffer yPlane;
+  public final ByteBuffer uPlane;
+  public final ByteBuffer vPlane;
+  public final ByteBuffer rgbaBuffer;
+  public final ByteBuffer tangoBuffer;
 
   RealityRequest(
       MessageBuilder request,

@@ -261,15 +261,13 @@ public class XRAndroid {
   }
 
   public static void loadNativeLibrary(String libraryName) {
-    String message = "[XRAndroid] loadNativeLibrary(%s)";
-    String.format(message, libraryName);
     System.loadLibrary(libraryName);
   }
 
   /** Executes the reality request. */
   final void executeRealityRequest(RealityRequest event) {
-    java.nio.ByteBuffer requestBuffer = SupportUtils.writeToBuffer(event.request);
-    java.nio.ByteBuffer realityBuffer;
+    ByteBuffer requestBuffer = SupportUtils.writeToBuffer(event.request);
+    ByteBuffer realityBuffer;
 
     if (event.tangoBuffer != null) {
       realityBuffer =
@@ -304,7 +302,7 @@ public class XRAndroid {
     if (!config.hasRange()) {
       MessageBuilder configRequestMessage = new MessageBuilder();
       configRequestMessage.setRoot(SessionSchemas.factory, config);
-      java.nio.ByteBuffer configRequestBytes = SupportUtils.writeToBuffer(configRequestMessage);
+      ByteBuffer configRequestBytes = SupportUtils.writeToBuffer(configRequestMessage);
 
       XRAndroidJni.configure(configRequestBytes);
       this.engine.setConfig(config);
