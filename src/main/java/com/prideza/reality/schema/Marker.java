@@ -19,8 +19,8 @@ public final class Marker extends J {
   /**
    * Index 1 is also written by setY, through the int overload.
    */
-  public final Range2 getRange() {
-    return (Range2) a(RangeSchemas.factory, 1, null, 0);
+  public final Range getRange() {
+    return (Range) a(RangeSchemas.factory, 1, null, 0);
   }
   
   public final void setY(int value) {

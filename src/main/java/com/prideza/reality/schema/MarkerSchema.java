@@ -9,7 +9,7 @@ public final class MarkerSchema {
 	   */
 	  public static final T TYPE_INFO =
 	      new T((short) 1, (short) 1);
-	  public static final MarkerFactory2 FACTORY = new MarkerFactory2();
+	  public static final MarkerNodeFactory FACTORY = new MarkerNodeFactory();
 
 	  static {
 	    new org.a.O(FACTORY);

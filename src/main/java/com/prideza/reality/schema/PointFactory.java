@@ -6,13 +6,13 @@ import org.a.L;
 import org.a.T;
 
 /**
- * Given a G, builds a Point2; given an H, builds a PointReader; a() returns the shared
+ * Given a G, builds a Point; given an H, builds a PointReader; a() returns the shared
  * PointSchemas.schema.
  */
 public final class PointFactory extends L {
   @Override
   public final Object a(G arena, int absOffset, int bit, int tableOffset, short typeIndex) {
-    return new Point2(arena, absOffset, bit, tableOffset, typeIndex);
+    return new Point(arena, absOffset, bit, tableOffset, typeIndex);
   }
   
   @Override

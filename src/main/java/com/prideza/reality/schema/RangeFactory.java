@@ -6,13 +6,13 @@ import org.a.L;
 import org.a.T;
 
 /**
- * Given a G, builds a Range2; given an H, builds a RangeReader; a() returns the shared
+ * Given a G, builds a Range; given an H, builds a RangeReader; a() returns the shared
  * RangeSchemas.schema.
  */
 public final class RangeFactory extends L {
   @Override
   public final Object a(G arena, int absOffset, int bit, int tableOffset, short typeIndex) {
-    return new Range2(arena, absOffset, bit, tableOffset, typeIndex);
+    return new Range(arena, absOffset, bit, tableOffset, typeIndex);
   }
 
   @Override

@@ -6,7 +6,7 @@ import org.a.L;
 import org.a.T;
 
 /**
- * The view side is ColorView2 and the builder side is PointNode, both tagged with
+ * The view side is PointView and the builder side is PointNode, both tagged with
  * PointSchema.TYPE_INFO.
  */
 public final class PointFactory extends L {
@@ -20,7 +20,7 @@ public final class PointFactory extends L {
   @Override
   public final Object a(final H data, int offset, int dataSize,
                                  int pointerCount, short nestingLimit, int remaining) {
-    return new ColorView2(data, offset, dataSize, pointerCount, nestingLimit, remaining);
+    return new PointView(data, offset, dataSize, pointerCount, nestingLimit, remaining);
   }
 
   @Override

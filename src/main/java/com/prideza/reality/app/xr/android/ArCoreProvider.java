@@ -42,7 +42,7 @@ import com.prideza.reality.a.schema.SceneSchema;
 import com.prideza.reality.a.schema.SceneStruct;
 import com.prideza.reality.a.schema.SensorMode;
 import com.prideza.reality.a.schema.TrackerStruct;
-import com.prideza.reality.a.schema.TrackingState2;
+import com.prideza.reality.a.schema.SensorType;
 import com.prideza.reality.app.info.AppInfo;
 import com.prideza.reality.app.sensors.arcore.ArCoreFrame;
 import com.prideza.reality.app.sensors.arcore.ArCoreSession;
@@ -230,13 +230,13 @@ public final class ArCoreProvider extends XRProviderBase {
       // Any sensor type not listed leaves the state unset.
       switch (sample.sensorType) {
         case Sensor.TYPE_ACCELEROMETER:
-          outputSample.setState( TrackingState2.STATE_LOW );
+          outputSample.setState( SensorType.ACCELEROMETER );
           break;
         case Sensor.TYPE_MAGNETIC_FIELD:
-          outputSample.setState( TrackingState2.STATE_MEDIUM );
+          outputSample.setState( SensorType.MAGNETIC_FIELD );
           break;
         case Sensor.TYPE_GYROSCOPE:
-          outputSample.setState( TrackingState2.STATE_HIGH );
+          outputSample.setState( SensorType.GYROSCOPE );
           break;
       }
     }

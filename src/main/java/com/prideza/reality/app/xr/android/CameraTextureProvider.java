@@ -20,7 +20,7 @@ import com.prideza.reality.schema.ShapeSchema;
 import com.prideza.reality.schema.TrackingModes;
 import com.prideza.reality.a.schema.FrameStruct;
 import com.prideza.reality.a.schema.MeshStruct;
-import com.prideza.reality.a.schema.TrackingState2;
+import com.prideza.reality.a.schema.SensorType;
 import com.prideza.reality.app.info.AppInfo;
 import com.prideza.reality.app.sensors.camera.Camera1Controller;
 import com.prideza.reality.app.sensors.camera.Camera2Controller;
@@ -233,13 +233,13 @@ public final class CameraTextureProvider extends XRProviderBase implements Frame
       SupportUtils.setVector3(sample.valueX, sample.valueY, sample.valueZ, outputSample.getPixels());
       switch (sample.sensorType) {
         case Sensor.TYPE_ACCELEROMETER:
-          outputSample.setState( TrackingState2.STATE_LOW );
+          outputSample.setState( SensorType.ACCELEROMETER );
           break;
         case Sensor.TYPE_MAGNETIC_FIELD:
-          outputSample.setState( TrackingState2.STATE_MEDIUM );
+          outputSample.setState( SensorType.MAGNETIC_FIELD );
           break;
         case Sensor.TYPE_GYROSCOPE:
-          outputSample.setState( TrackingState2.STATE_HIGH );
+          outputSample.setState( SensorType.GYROSCOPE );
           break;
       }
     }

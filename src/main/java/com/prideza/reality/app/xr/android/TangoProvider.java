@@ -11,7 +11,7 @@ import com.prideza.reality.schema.SessionReader;
 import com.prideza.reality.schema.SessionSchemas;
 import com.prideza.reality.schema.ShapeSchema;
 import com.prideza.reality.a.schema.FrameStruct;
-import com.prideza.reality.a.schema.TrackingState2;
+import com.prideza.reality.a.schema.SensorType;
 import com.prideza.reality.app.info.AppInfo;
 import com.prideza.reality.app.sensors.orientation.OrientationSensor;
 import com.prideza.reality.app.sensors.orientation.SensorReading;
@@ -76,13 +76,13 @@ public final class TangoProvider extends XRProviderBase implements FrameCallback
       SupportUtils.setVector3(sample.valueX, sample.valueY, sample.valueZ, outputSample.getPixels());
       switch (sample.sensorType) {
         case Sensor.TYPE_ACCELEROMETER:
-          outputSample.setState(TrackingState2.STATE_LOW);
+          outputSample.setState(SensorType.ACCELEROMETER);
           break;
         case Sensor.TYPE_MAGNETIC_FIELD:
-          outputSample.setState(TrackingState2.STATE_MEDIUM);
+          outputSample.setState(SensorType.MAGNETIC_FIELD);
           break;
         case Sensor.TYPE_GYROSCOPE:
-          outputSample.setState(TrackingState2.STATE_HIGH);
+          outputSample.setState(SensorType.GYROSCOPE);
           break;
       }
     }

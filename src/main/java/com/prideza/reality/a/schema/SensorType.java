@@ -1,15 +1,15 @@
 package com.prideza.reality.a.schema;
 
-public final class TrackingState2
+public final class SensorType
 {
-	protected TrackingState2()
+	protected SensorType()
 	{
 	}
 
 	public static final int
-		STATE_LOW = 2,
-		STATE_MEDIUM = 3,
-		STATE_HIGH = 4;
+		ACCELEROMETER = 2,
+		MAGNETIC_FIELD = 3,
+		GYROSCOPE = 4;
 
 	private static int defaultState = 1;
 	/**
@@ -17,9 +17,9 @@ public final class TrackingState2
 	 */
 	private static final int[] states = {
 		defaultState,
-		STATE_LOW,
-		STATE_MEDIUM,
-		STATE_HIGH,
+		ACCELEROMETER,
+		MAGNETIC_FIELD,
+		GYROSCOPE,
 		5
 	};
 

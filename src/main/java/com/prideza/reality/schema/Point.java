@@ -3,11 +3,11 @@ package com.prideza.reality.schema;
 import org.a.G;
 import org.a.J;
 
-public final class Point2 extends J {
+public final class Point extends J {
   /**
    * Package-private; PointFactory is the caller, and no accessors are added.
    */
-  Point2(G arena, int absOffset, int bit, int tableOffset, short typeIndex) {
+  Point(G arena, int absOffset, int bit, int tableOffset, short typeIndex) {
     super(arena, absOffset, bit, tableOffset, typeIndex);
   }
 }

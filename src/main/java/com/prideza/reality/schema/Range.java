@@ -3,8 +3,8 @@ package com.prideza.reality.schema;
 import org.a.G;
 import org.a.J;
 
-public final class Range2 extends J {
-  Range2(G arena, int absOffset, int bit, int tableOffset, short typeIndex) {
+public final class Range extends J {
+  Range(G arena, int absOffset, int bit, int tableOffset, short typeIndex) {
     super(arena, absOffset, bit, tableOffset, typeIndex);
   }
 

@@ -6,25 +6,24 @@ import org.a.L;
 import org.a.T;
 
 /**
- * Builds Link from a G and ShapeView from an H; its type info is LinkSchemas.schema, not one from
- * this package.
+ * Builds MarkerNode from a G and MarkerView from an H, both tagged with MarkerSchema.TYPE_INFO.
  */
-public final class ShapeFactory2 extends L {
+public final class MarkerNodeFactory extends L {
   @Override
   public final Object a(G data, int dataSize, int pointerCount, int offsetWords,
                                   short nestingLimit) {
-    // Arguments are forwarded by position, so the parameter names here need not match Link's.
-    return new Link(data, dataSize, pointerCount, offsetWords, nestingLimit);
+    // Arguments are forwarded by position, not by name.
+    return new MarkerNode(data, dataSize, pointerCount, offsetWords, nestingLimit);
   }
 
   @Override
   public final Object a(final H data, int offset, int dataSize,
                                  int pointerCount, short nestingLimit, int remaining) {
-    return new ShapeView(data, offset, dataSize, pointerCount, nestingLimit, remaining);
+    return new MarkerView(data, offset, dataSize, pointerCount, nestingLimit, remaining);
   }
 
   @Override
   public final T a() {
-    return LinkSchemas.schema;
+    return MarkerSchema.TYPE_INFO;
   }
 }
