@@ -286,7 +286,7 @@ public class SupportUtils {
                       (rotation == Surface.ROTATION_180 ? ScreenOrientation.REVERSE_PORTRAIT :
                         (rotation == Surface.ROTATION_270 ? ScreenOrientation.REVERSE_LANDSCAPE :
                           ScreenOrientation.UNSPECIFIED))));
-        config.setLength(orientation);
+        config.setOrientation(orientation);
     }
 
     public static boolean isNetworkAvailable(Context context) {

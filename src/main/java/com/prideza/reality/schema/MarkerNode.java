@@ -13,10 +13,10 @@ public final class MarkerNode extends J {
  * Returns a new MarkerView on each call, built from this node's inherited fields, with remaining
  * set to Integer.MAX_VALUE.
  */
-public final  MarkerView getBuilder (){
+public final  MarkerView createReader (){
 	return new MarkerView(a, b, c, d, e_2, Integer.MAX_VALUE);
 }
-  public final Box getHeader() {
+  public final Box getTextures() {
     return (Box)
         a(BoxSchemas.FACTORY, 0, null, 0);
   }

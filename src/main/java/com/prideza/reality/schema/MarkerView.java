@@ -13,10 +13,10 @@ public final class MarkerView extends R {
     return f(0);
   }
   /**
-   * Uses the same index 0 and BoxSchemas.FACTORY as MarkerNode.getHeader; isAbsent tests that same
+   * Uses the same index 0 and BoxSchemas.FACTORY as MarkerNode.getTextures; isAbsent tests that same
    * index.
    */
-  public final BoxReader getAnchor() {
+  public final BoxReader getTextures() {
     return (BoxReader) a(BoxSchemas.FACTORY, 0, null, 0);
   }
 }

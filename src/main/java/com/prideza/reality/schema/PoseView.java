@@ -16,7 +16,7 @@ public final class PoseView extends R {
    * These indices mirror PoseNode's setters; changing one side alone makes reads and writes
    * disagree.
    */
-  public final long getPointer() {
+  public final long getTextureId() {
     return d(0);
   }
   public final int getWidth() {

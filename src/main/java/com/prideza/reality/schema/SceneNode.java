@@ -12,7 +12,7 @@ import org.a.J;
 import org.a.M;
 
 /**
- * Indices used here: 1 transform, 3 child config, 4 bounds, 5 material, 6 children.
+ * Indices used here: 1 transform, 3 session config, 4 app info, 5 material, 6 children.
  */
 public final class SceneNode extends J {
     SceneNode(G _segment, int _byteOffset, int _dataSize, int _pointerCount, 
@@ -23,20 +23,20 @@ public final class SceneNode extends J {
   public final PlaneStruct getTransform() {
     return (PlaneStruct) a(PlaneSchema.factory, 1, null, 0);
   }
-  public final M getChild(int count) {
-    return (M) a(TextSchema.HOLDER, 6, count);
+  public final M initChildren(int count) {
+    return a(TextSchema.HOLDER, 6, count);
   }
-  public final void setChild(SessionReader _value) {
+  public final void setSessionConfig(SessionReader _value) {
     a(SessionSchemas.factory, 3, _value);
   }
-  public final Section getBounds() {
+  public final Section getAppInfo() {
     return (Section) a(SectionSchema.FACTORY, 4, null, 0);
   }
   public final ConfigStruct getMaterial() {
     return (ConfigStruct) a(ConfigSchema.factory, 5, null, 0);
   }
   public final M getChildren() {
-    // Reads index 6 through TextSchema.HOLDER, the same index and holder that getChild uses.
-    return (M) a(TextSchema.HOLDER, 6, null, 0);
+    // Reads index 6 through TextSchema.HOLDER, the same index and holder that initChildren uses.
+    return a(TextSchema.HOLDER, 6, null, 0);
   }
 }

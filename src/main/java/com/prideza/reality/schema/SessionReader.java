@@ -28,7 +28,7 @@ public final class SessionReader extends R {
   }
   
   public final X getLabel() {
-    return (X) a(U.a, 2, null, 0, 0);
+    return a(U.a, 2, null, 0, 0);
   }
   
   public final boolean isLocked() {
@@ -48,9 +48,9 @@ public final class SessionReader extends R {
   }
   
   /**
-   * hasRange pairs with getAnchor at index 6; index 5 is never read here.
+   * hasAnchor pairs with getAnchor at index 6; index 5 is never read here.
    */
-  public final boolean hasRange() {
+  public final boolean hasAnchor() {
     return !f(6);
   }
   

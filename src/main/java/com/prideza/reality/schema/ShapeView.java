@@ -18,6 +18,6 @@ public final class ShapeView extends R {
   }
   
   public final P getKind() {
-    return (P) a(StreamSchemas.BASE_FACTORY, 0, null, 0);
+    return a(StreamSchemas.BASE_FACTORY, 0, null, 0);
   }
 }

@@ -13,7 +13,7 @@ public final class StreamReader extends R {
   }
 
   public final X getLabel() {
-    return (X) a(U.a, 0, null, 0, 0);
+    return a(U.a, 0, null, 0, 0);
   }
 
   public final ZoneView getRange() {

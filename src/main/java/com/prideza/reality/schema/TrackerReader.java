@@ -11,7 +11,7 @@ public final class TrackerReader extends R {
   /**
    * Returns a(0) as is, without the negation SessionReader's checks use.
    */
-  public final boolean getFocusMode() {
+  public final boolean isAutoFocus() {
     return a(0);
   }
 }

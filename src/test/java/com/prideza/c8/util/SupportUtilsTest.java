@@ -93,7 +93,7 @@ public class SupportUtilsTest {
       SupportUtils.setScreenOrientation(
           ((SceneNode) actual.getRoot(ShapeSchema.factory)).getMaterial(), app);
       MessageBuilder expected = new MessageBuilder();
-      ((SceneNode) expected.getRoot(ShapeSchema.factory)).getMaterial().setLength((Integer) c[2]);
+      ((SceneNode) expected.getRoot(ShapeSchema.factory)).getMaterial().setOrientation((Integer) c[2]);
       assertArrayEquals(c[0] + " " + c[1],
           SupportUtils.toBytes(expected), SupportUtils.toBytes(actual));
     }

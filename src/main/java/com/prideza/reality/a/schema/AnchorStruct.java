@@ -24,12 +24,12 @@ public final class AnchorStruct extends J
 	}
 
 	/**
-	 * This takes an element position and FrameSchema.schema; the other getters use indices 0, 1
+	 * This takes an element count and FrameSchema.schema; the other getters use indices 0, 1
 	 * and 3.
 	 */
-	public final M initSamples(int idx)
+	public final M initSamples(int count)
 	{
-		return (M) this.a(FrameSchema.schema, 2, idx);
+		return this.a(FrameSchema.schema, 2, count);
 	}
 
 	public final BlobNode getLinearAcceleration()

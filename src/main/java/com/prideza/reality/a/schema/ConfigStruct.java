@@ -11,9 +11,9 @@ public final class ConfigStruct extends J
 	}
 
 	/**
-	 * Example: setLength(5) stores 4, and lengths above 32768 wrap to negative shorts.
+	 * Example: setOrientation(5) stores 4, and values above 32768 wrap to negative shorts.
 	 */
-	public final void setLength(int value)
+	public final void setOrientation(int value)
 	{
 		// Stored as a zero-based short.
 		this.a(0, (short) (value - 1));

@@ -8,7 +8,7 @@ public final class DepthSchema
 	public static final T layout = new T((short) 1, (short) 3);
 	private static DepthFactory factory = new DepthFactory();
 	/**
-	 * TrackerStruct.getLabels uses this; static order means factory is already assigned.
+	 * TrackerStruct.initImages uses this; static order means factory is already assigned.
 	 */
 	public static final O schema = new O(factory);
 }

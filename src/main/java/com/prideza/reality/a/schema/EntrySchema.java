@@ -8,7 +8,7 @@ public final class EntrySchema
 	public static final T layout = new T((short) 1, (short) 3);
 	private static EntryFactory entryFactory = new EntryFactory();
 	/**
-	 * TrackerStruct.getEntry uses this list factory; entryFactory is already set when O gets it.
+	 * TrackerStruct.initPlanes uses this list factory; entryFactory is already set when O gets it.
 	 */
 	public static final O factory = new O(entryFactory);
 }

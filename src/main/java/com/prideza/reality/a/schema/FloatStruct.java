@@ -12,13 +12,13 @@ public final class FloatStruct extends J
 		super(parent, slot, length, index, bias);
 	}
 
-	public final BlobNode getBounds()
+	public final BlobNode getPosition()
 	{
 		return (BlobNode) this.a(BlobSchema.FACTORY, 0, null, 0);
 	}
 
 	/**
-	 * getBounds and setConfidence both pass index 0, but through different overloads of a.
+	 * getPosition and setConfidence both pass index 0, but through different overloads of a.
 	 */
 	public final void setConfidence(float value)
 	{

@@ -12,21 +12,21 @@ public final class FrameStruct extends J
 		super(parent, slot, length, index, bias);
 	}
 
-	public final BlobNode getPixels()
+	public final BlobNode getValue()
 	{
 		return (BlobNode) this.a(BlobSchema.FACTORY, 0, null, 0);
 	}
 
 	/**
-	 * Example: setState(1) stores 0, setState(0) stores -1, and setState(32769) wraps to -32768.
+	 * Example: setSensorType(1) stores 0, setSensorType(0) stores -1, and setSensorType(32769) wraps to -32768.
 	 */
-	public final void setState(int value)
+	public final void setSensorType(int value)
 	{
 		// Stored as a zero-based short.
 		this.a(0, (short) (value - 1));
 	}
 
-	public final void setIndex(long value)
+	public final void setTimestamp(long value)
 	{
 		this.a(1, value);
 	}

@@ -12,20 +12,20 @@ public final class MeshStruct extends J
 		super(parent, slot, length, index, bias);
 	}
 
-	public final PointNode getCenter()
+	public final PointNode getUPlane()
 	{
 		return (PointNode) this.a(PointSchema.FACTORY, 0, null, 0);
 	}
 
 	/**
-	 * Index 0 here goes through the int overload, while getCenter's index 0 uses the factory form.
+	 * Index 0 here goes through the int overload, while getUPlane's index 0 uses the factory form.
 	 */
-	public final void setFlags(int value)
+	public final void setPixelStride(int value)
 	{
 		this.a(0, value);
 	}
 
-	public final PointNode getRotation()
+	public final PointNode getVPlane()
 	{
 		return (PointNode) this.a(PointSchema.FACTORY, 1, null, 0);
 	}

@@ -28,7 +28,7 @@ public final class PlaneStruct extends J
 	/**
 	 * This uses the same index 4 and factory as getTrackerData, but passes 0 as an element position.
 	 */
-	public final TrackerStruct initState()
+	public final TrackerStruct initTrackerData()
 	{
 		return (TrackerStruct) this.a(TrackerSchema.factory, 4, 0);
 	}

@@ -13,15 +13,15 @@ public final class SceneStruct extends J
 
 	public final M getLandmarks()
 	{
-		return (M) this.a(ImageSchema.schema, 0, null, 0);
+		return this.a(ImageSchema.schema, 0, null, 0);
 	}
 
 	/**
-	 * This uses the same index 0 and schema as getLandmarks, with an element position instead of
+	 * This uses the same index 0 and schema as getLandmarks, with an element count instead of
 	 * null.
 	 */
-	public final M getLandmark(int idx)
+	public final M initLandmarks(int count)
 	{
-		return (M) this.a(ImageSchema.schema, 0, idx);
+		return this.a(ImageSchema.schema, 0, count);
 	}
 }

@@ -22,7 +22,7 @@ public final class SessionStruct extends J
 
 	/**
 	 * Passes value unchanged as an int, with none of the minus-one shift used by
-	 * FrameStruct.setIndex.
+	 * FrameStruct.setSensorType.
 	 */
 	public final void setRotation(int value)
 	{

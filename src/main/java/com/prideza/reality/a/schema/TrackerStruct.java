@@ -19,12 +19,12 @@ public final class TrackerStruct extends J
 	}
 
 	/**
-	 * getEntry, getMatrix, getPoints and getLabels take an element position, unlike getPose and
+	 * initPlanes, initMatrix, initPoints and initImages take an element count, unlike getPose and
 	 * getStatus.
 	 */
-	public final M getEntry(int idx)
+	public final M initPlanes(int count)
 	{
-		return (M) this.a(EntrySchema.factory, 2, idx);
+		return this.a(EntrySchema.factory, 2, count);
 	}
 
 	public final StatusStruct getStatus()
@@ -32,9 +32,9 @@ public final class TrackerStruct extends J
 		return (StatusStruct) this.a(StatusSchema.factory, 1, null, 0);
 	}
 
-	public final B getMatrix(int idx)
+	public final B initMatrix(int count)
 	{
-		return (B) this.a(A.a, 3, idx);
+		return this.a(A.a, 3, count);
 	}
 
 	/**
@@ -49,13 +49,13 @@ public final class TrackerStruct extends J
 	/**
 	 * This passes FloatSchema.schema, the O kept there, rather than FloatFactory itself.
 	 */
-	public final M getPoints(int idx)
+	public final M initPoints(int count)
 	{
-		return (M) this.a(FloatSchema.schema, 4, idx);
+		return this.a(FloatSchema.schema, 4, count);
 	}
 
-	public final M getLabels(int idx)
+	public final M initImages(int count)
 	{
-		return (M) this.a(DepthSchema.schema, 5, idx);
+		return this.a(DepthSchema.schema, 5, count);
 	}
 }

@@ -12,7 +12,7 @@ public final class FrameNode extends J {
   /**
    * Yields the BlobNode at index 0, whose setters are setX, setY and setZ.
    */
-  public final BlobNode getBounds() {
+  public final BlobNode getPosition() {
     return (BlobNode) a(BlobSchema.FACTORY, 0, null, 0);
   }
 

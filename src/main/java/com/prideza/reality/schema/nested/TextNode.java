@@ -11,10 +11,10 @@ public final class TextNode extends J {
 		super(_segment, _byteOffset, _dataSize, _pointerCount, _nestingLimit);
 	}
   /**
-   * getBlob and setData share index 1, while setText uses index 0.
+   * initData and setData share index 1, while setText uses index 0.
    */
-  public final org.a.k getBlob(int elementCount) {
-    return (org.a.k) a(org.a.j.a, 1, elementCount);
+  public final org.a.k initData(int elementCount) {
+    return a(org.a.j.a, 1, elementCount);
   }
 
   public final void setText(final String value) {

@@ -18,7 +18,7 @@ public final class ZoneView extends R {
   }
   
   public final org.a.m getData() {
-    return (org.a.m) a(org.a.j.a, 0, null, 0, 0);
+    return a(org.a.j.a, 0, null, 0, 0);
   }
 
   /**

@@ -12,7 +12,7 @@ public final class LandmarkStruct extends J
 		super(parent, slot, length, index, bias);
 	}
 
-	public final FrameNode getDescriptor()
+	public final FrameNode getPose()
 	{
 		return (FrameNode) this.a(FrameSchema.FACTORY, 0, null, 0);
 	}

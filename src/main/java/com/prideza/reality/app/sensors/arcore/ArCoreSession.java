@@ -53,7 +53,7 @@ public final class ArCoreSession {
   public void configure(SessionReader reader) {
     if (reader.isLocked()) {
       config.setFocusMode(
-          reader.getTracker().getFocusMode() ? Config.FocusMode.AUTO : Config.FocusMode.FIXED);
+          reader.getTracker().isAutoFocus() ? Config.FocusMode.AUTO : Config.FocusMode.FIXED);
     }
     session.configure(config);
   }

@@ -102,10 +102,10 @@ public final class ArCoreProvider extends XRProviderBase {
   private static void copyPointCloud(Frame frame, TrackerStruct tracker) {
     PointCloud pointCloud = frame.acquirePointCloud();
     FloatBuffer pointCloudBuffer = pointCloud.getPoints();
-    M outPoints = tracker.getPoints(pointCloudBuffer.remaining() / 4);
+    M outPoints = tracker.initPoints(pointCloudBuffer.remaining() / 4);
     int i = 0;
     while (pointCloudBuffer.hasRemaining()) {
-      BlobNode outPosition = ((FloatStruct) outPoints.a(i)).getBounds();
+      BlobNode outPosition = ((FloatStruct) outPoints.a(i)).getPosition();
       outPosition.setX(pointCloudBuffer.get());
       outPosition.setY(pointCloudBuffer.get());
       outPosition.setZ(pointCloudBuffer.get());
@@ -134,7 +134,7 @@ public final class ArCoreProvider extends XRProviderBase {
     SceneStruct debugScene = (SceneStruct) hitMessage.getRoot(SceneSchema.factory);
     // The landmark list is sized to the hit count before indexing. With zero hits an empty scene
     // is still serialized and attached.
-    debugScene.getLandmark(hitResults.size());
+    debugScene.initLandmarks(hitResults.size());
     int i = 0;
     for (HitResult hitResult : hitResults) {
       Trackable trackable = hitResult.getTrackable();
@@ -148,19 +148,19 @@ public final class ArCoreProvider extends XRProviderBase {
       }
 
       Pose hitPose = hitResult.getHitPose();
-      ((LandmarkStruct) debugScene.getLandmarks().a(i)).getDescriptor().getBounds().setX(hitPose.tx());
-      ((LandmarkStruct) debugScene.getLandmarks().a(i)).getDescriptor().getBounds().setY(hitPose.ty());
-      ((LandmarkStruct) debugScene.getLandmarks().a(i)).getDescriptor().getBounds().setZ(hitPose.tz());
+      ((LandmarkStruct) debugScene.getLandmarks().a(i)).getPose().getPosition().setX(hitPose.tx());
+      ((LandmarkStruct) debugScene.getLandmarks().a(i)).getPose().getPosition().setY(hitPose.ty());
+      ((LandmarkStruct) debugScene.getLandmarks().a(i)).getPose().getPosition().setZ(hitPose.tz());
       ++i;
     }
 
     // Allocates one child slot, which is then filled at index 0.
-    sceneNode.getChild(1);
+    sceneNode.initChildren(1);
     TextNode textNode = (TextNode) sceneNode.getChildren().a(0);
     textNode.setText("DEBUG_HIT_TEST");
     // The blob field is sized to the serialized length before the bytes are set.
     byte[] blob = SupportUtils.toBytes(hitMessage);
-    textNode.getBlob(blob.length);
+    textNode.initData(blob.length);
     textNode.setData(blob);
   }
 
@@ -171,12 +171,12 @@ public final class ArCoreProvider extends XRProviderBase {
   private void processFrame(ArCoreFrame cameraFrame) {
     MessageBuilder message = new MessageBuilder();
     SceneNode sceneNode = (SceneNode) message.getRoot(ShapeSchema.factory);
-    sceneNode.getTransform().initState();
-    AppInfo.getInstance().writeTo(sceneNode.getBounds());
+    sceneNode.getTransform().initTrackerData();
+    AppInfo.getInstance().writeTo(sceneNode.getAppInfo());
 
     // sessionConfig is never set to null in this class, so the check only matters if that changes.
     if (sessionConfig != null) {
-      sceneNode.setChild(sessionConfig);
+      sceneNode.setSessionConfig(sessionConfig);
     }
     SupportUtils.setScreenOrientation(sceneNode.getMaterial(), context);
 
@@ -225,18 +225,18 @@ public final class ArCoreProvider extends XRProviderBase {
     for (int i = 0; i < samples.size(); ++i) {
       SensorReading sample = samples.get(i);
       FrameStruct outputSample = (FrameStruct) output.a(i);
-      outputSample.setIndex(sample.timestamp);
-      SupportUtils.setVector3(sample.valueX, sample.valueY, sample.valueZ, outputSample.getPixels());
+      outputSample.setTimestamp(sample.timestamp);
+      SupportUtils.setVector3(sample.valueX, sample.valueY, sample.valueZ, outputSample.getValue());
       // Any sensor type not listed leaves the state unset.
       switch (sample.sensorType) {
         case Sensor.TYPE_ACCELEROMETER:
-          outputSample.setState( SensorType.ACCELEROMETER );
+          outputSample.setSensorType( SensorType.ACCELEROMETER );
           break;
         case Sensor.TYPE_MAGNETIC_FIELD:
-          outputSample.setState( SensorType.MAGNETIC_FIELD );
+          outputSample.setSensorType( SensorType.MAGNETIC_FIELD );
           break;
         case Sensor.TYPE_GYROSCOPE:
-          outputSample.setState( SensorType.GYROSCOPE );
+          outputSample.setSensorType( SensorType.GYROSCOPE );
           break;
       }
     }
@@ -274,7 +274,7 @@ public final class ArCoreProvider extends XRProviderBase {
       }
 
       if (!filteredImages.isEmpty()) {
-        M outEntries = tracker.getLabels(filteredImages.size());
+        M outEntries = tracker.initImages(filteredImages.size());
         int i = 0;
         for (AugmentedImage image : filteredImages) {
           ImageStruct outEntry = (ImageStruct) outEntries.a( i );
@@ -299,7 +299,7 @@ public final class ArCoreProvider extends XRProviderBase {
 
     // The matrix is copied element by element, and its length follows cameraFrame.matrix.
     float[] matrixIn = cameraFrame.matrix;
-    B matrix = tracker.getMatrix( matrixIn.length );
+    B matrix = tracker.initMatrix( matrixIn.length );
     for ( int i = 0; i < matrixIn.length; ++i ) {
       matrix.a( i, matrixIn[i] );
     }
@@ -326,19 +326,19 @@ public final class ArCoreProvider extends XRProviderBase {
           .setDataPointer( 0L );
 
       MeshStruct mesh = sceneNode.getTransform().getCamera().getFrame().getUvPlanes();
-      // The U plane pixel stride is stored as flags: 1 for planar chroma, 2 for interleaved.
-      mesh.setFlags( planes[1].getPixelStride() );
+      // The U plane pixel stride: 1 for planar chroma, 2 for interleaved.
+      mesh.setPixelStride( planes[1].getPixelStride() );
       // Chroma is half size, rounded up. 640x480 gives 320x240, and 641x481 gives 321x241.
-      mesh.getCenter().getImage().getSpec().setRows( (image.getHeight() + 1) / 2);
-      mesh.getCenter().getImage().getSpec().setCols( (image.getWidth() + 1) / 2);
-      mesh.getCenter().getImage().getSpec().setBytesPerRow(planes[1].getRowStride());
+      mesh.getUPlane().getImage().getSpec().setRows( (image.getHeight() + 1) / 2);
+      mesh.getUPlane().getImage().getSpec().setCols( (image.getWidth() + 1) / 2);
+      mesh.getUPlane().getImage().getSpec().setBytesPerRow(planes[1].getRowStride());
       // The pointer stays 0 because the plane bytes travel in the request through the builder
       // below.
-      mesh.getCenter().getImage().getSpec().setDataPointer( 0L );
-      mesh.getRotation().getImage().getSpec().setRows( (image.getHeight() + 1) / 2);
-      mesh.getRotation().getImage().getSpec().setCols( (image.getWidth() + 1) / 2);
-      mesh.getRotation().getImage().getSpec().setBytesPerRow(planes[2].getRowStride());
-      mesh.getRotation().getImage().getSpec().setDataPointer( 0L );
+      mesh.getUPlane().getImage().getSpec().setDataPointer( 0L );
+      mesh.getVPlane().getImage().getSpec().setRows( (image.getHeight() + 1) / 2);
+      mesh.getVPlane().getImage().getSpec().setCols( (image.getWidth() + 1) / 2);
+      mesh.getVPlane().getImage().getSpec().setBytesPerRow(planes[2].getRowStride());
+      mesh.getVPlane().getImage().getSpec().setDataPointer( 0L );
 
       Image.Plane[] planesIn = image.getPlanes();
       yPlane = planesIn[0].getBuffer();
@@ -372,7 +372,7 @@ public final class ArCoreProvider extends XRProviderBase {
    */
   private void copyPlanes(ArCoreFrame frame, TrackerStruct tracker) {
     if (!frame.planes.isEmpty()) {
-      M trackerEntries = tracker.getEntry(Math.min(frame.planes.size(), 15));
+      M trackerEntries = tracker.initPlanes(Math.min(frame.planes.size(), 15));
 
       int i = 0;
       for (Plane plane : frame.planes) {
@@ -441,9 +441,9 @@ public final class ArCoreProvider extends XRProviderBase {
   @Override
   public void fillConfig(MarkerNode output) {
     // Reports the ARCore camera texture and its size from the session.
-    output.getHeader().getArCoreTexture().setTextureId( arSession.getTextureId() );
-    output.getHeader().getArCoreTexture().setWidth(arSession.getWidth());
-    output.getHeader().getArCoreTexture().setHeight(arSession.getHeight());
+    output.getTextures().getArCoreTexture().setTextureId( arSession.getTextureId() );
+    output.getTextures().getArCoreTexture().setWidth(arSession.getWidth());
+    output.getTextures().getArCoreTexture().setHeight(arSession.getHeight());
   }
 
   @Override

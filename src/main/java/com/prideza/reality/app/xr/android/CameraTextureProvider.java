@@ -105,7 +105,7 @@ public final class CameraTextureProvider extends XRProviderBase implements Frame
     }
     // Autofocus is changed only for locked configs. An idle config is also kept for the message.
     if (config.isLocked()) {
-      cameraController.setAutoFocus(config.getTracker().getFocusMode());
+      cameraController.setAutoFocus(config.getTracker().isAutoFocus());
     }
   }
 
@@ -166,13 +166,13 @@ public final class CameraTextureProvider extends XRProviderBase implements Frame
       checkGlError("restore boundTexture");
     }
 
-    output.getHeader().getYTexture().setTextureId( textureIds[0] );
-    output.getHeader().getYTexture().setWidth( 480 );
-    output.getHeader().getYTexture().setHeight( 640 );
+    output.getTextures().getYTexture().setTextureId( textureIds[0] );
+    output.getTextures().getYTexture().setWidth( 480 );
+    output.getTextures().getYTexture().setHeight( 640 );
 
-    output.getHeader().getUvTexture().setTextureId( textureIds[1] );
-    output.getHeader().getUvTexture().setWidth( 240 );
-    output.getHeader().getUvTexture().setHeight( 320 );
+    output.getTextures().getUvTexture().setTextureId( textureIds[1] );
+    output.getTextures().getUvTexture().setWidth( 240 );
+    output.getTextures().getUvTexture().setHeight( 320 );
   }
 
   @Override
@@ -180,10 +180,10 @@ public final class CameraTextureProvider extends XRProviderBase implements Frame
     MessageBuilder message = new MessageBuilder();
     SceneNode sceneNode = (SceneNode) message.getRoot(ShapeSchema.factory);
 
-    AppInfo.getInstance().writeTo(sceneNode.getBounds());
+    AppInfo.getInstance().writeTo(sceneNode.getAppInfo());
 
     if (sessionConfig != null) {
-      sceneNode.setChild(sessionConfig);
+      sceneNode.setSessionConfig(sessionConfig);
     }
     SupportUtils.setScreenOrientation(sceneNode.getMaterial(), context);
 
@@ -209,17 +209,17 @@ public final class CameraTextureProvider extends XRProviderBase implements Frame
       yPlane = imagePlanes[0].buffer;
 
       MeshStruct mesh = sceneNode.getTransform().getCamera().getFrame().getUvPlanes();
-      mesh.setFlags( imagePlanes[1].pixelStride );
+      mesh.setPixelStride( imagePlanes[1].pixelStride );
       // Chroma is half size, rounded up, so 480x640 gives 240x320.
-      mesh.getCenter().getImage().getSpec().setRows( (frame.height + 1) / 2 );
-      mesh.getCenter().getImage().getSpec().setCols( (frame.width + 1) / 2 );
-      mesh.getCenter().getImage().getSpec().setBytesPerRow( imagePlanes[1].rowStride );
-      mesh.getCenter().getImage().getSpec().setDataPointer( 0L );
+      mesh.getUPlane().getImage().getSpec().setRows( (frame.height + 1) / 2 );
+      mesh.getUPlane().getImage().getSpec().setCols( (frame.width + 1) / 2 );
+      mesh.getUPlane().getImage().getSpec().setBytesPerRow( imagePlanes[1].rowStride );
+      mesh.getUPlane().getImage().getSpec().setDataPointer( 0L );
       uPlane = imagePlanes[1].buffer;
-      mesh.getRotation().getImage().getSpec().setRows( (frame.height + 1) / 2 );
-      mesh.getRotation().getImage().getSpec().setCols( (frame.width + 1) / 2 );
-      mesh.getRotation().getImage().getSpec().setBytesPerRow( imagePlanes[2].rowStride );
-      mesh.getRotation().getImage().getSpec().setDataPointer( 0L );
+      mesh.getVPlane().getImage().getSpec().setRows( (frame.height + 1) / 2 );
+      mesh.getVPlane().getImage().getSpec().setCols( (frame.width + 1) / 2 );
+      mesh.getVPlane().getImage().getSpec().setBytesPerRow( imagePlanes[2].rowStride );
+      mesh.getVPlane().getImage().getSpec().setDataPointer( 0L );
       vPlane = imagePlanes[2].buffer;
     }
 
@@ -229,17 +229,17 @@ public final class CameraTextureProvider extends XRProviderBase implements Frame
     for (int i = 0; i < samples.size(); ++i) {
       SensorReading sample = samples.get(i);
       FrameStruct outputSample = (FrameStruct) output.a(i);
-      outputSample.setIndex(sample.timestamp);
-      SupportUtils.setVector3(sample.valueX, sample.valueY, sample.valueZ, outputSample.getPixels());
+      outputSample.setTimestamp(sample.timestamp);
+      SupportUtils.setVector3(sample.valueX, sample.valueY, sample.valueZ, outputSample.getValue());
       switch (sample.sensorType) {
         case Sensor.TYPE_ACCELEROMETER:
-          outputSample.setState( SensorType.ACCELEROMETER );
+          outputSample.setSensorType( SensorType.ACCELEROMETER );
           break;
         case Sensor.TYPE_MAGNETIC_FIELD:
-          outputSample.setState( SensorType.MAGNETIC_FIELD );
+          outputSample.setSensorType( SensorType.MAGNETIC_FIELD );
           break;
         case Sensor.TYPE_GYROSCOPE:
-          outputSample.setState( SensorType.GYROSCOPE );
+          outputSample.setSensorType( SensorType.GYROSCOPE );
           break;
       }
     }

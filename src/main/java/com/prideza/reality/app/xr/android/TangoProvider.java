@@ -53,10 +53,10 @@ public final class TangoProvider extends XRProviderBase implements FrameCallback
   public void processFrame(ByteBuffer data) {
     MessageBuilder message = new MessageBuilder();
     SceneNode sceneNode = (SceneNode) message.getRoot(ShapeSchema.factory);
-    AppInfo.getInstance().writeTo(sceneNode.getBounds());
+    AppInfo.getInstance().writeTo(sceneNode.getAppInfo());
 
     if (sessionConfig != null) {
-      sceneNode.setChild(sessionConfig);
+      sceneNode.setSessionConfig(sessionConfig);
     }
     SupportUtils.setScreenOrientation(sceneNode.getMaterial(), context);
 
@@ -72,17 +72,17 @@ public final class TangoProvider extends XRProviderBase implements FrameCallback
     for (int i = 0; i < samples.size(); ++i) {
       SensorReading sample = samples.get(i);
       FrameStruct outputSample = (FrameStruct) output.a(i);
-      outputSample.setIndex(sample.timestamp);
-      SupportUtils.setVector3(sample.valueX, sample.valueY, sample.valueZ, outputSample.getPixels());
+      outputSample.setTimestamp(sample.timestamp);
+      SupportUtils.setVector3(sample.valueX, sample.valueY, sample.valueZ, outputSample.getValue());
       switch (sample.sensorType) {
         case Sensor.TYPE_ACCELEROMETER:
-          outputSample.setState(SensorType.ACCELEROMETER);
+          outputSample.setSensorType(SensorType.ACCELEROMETER);
           break;
         case Sensor.TYPE_MAGNETIC_FIELD:
-          outputSample.setState(SensorType.MAGNETIC_FIELD);
+          outputSample.setSensorType(SensorType.MAGNETIC_FIELD);
           break;
         case Sensor.TYPE_GYROSCOPE:
-          outputSample.setState(SensorType.GYROSCOPE);
+          outputSample.setSensorType(SensorType.GYROSCOPE);
           break;
       }
     }

@@ -299,7 +299,7 @@ public class XRAndroid {
   public void configure(SessionReader config) {
     // Without a range the config goes to native code and the engine; with one, only an engine
     // switch happens.
-    if (!config.hasRange()) {
+    if (!config.hasAnchor()) {
       MessageBuilder configRequestMessage = new MessageBuilder();
       configRequestMessage.setRoot(SessionSchemas.factory, config);
       ByteBuffer configRequestBytes = SupportUtils.writeToBuffer(configRequestMessage);
@@ -363,31 +363,31 @@ public class XRAndroid {
 
   public MarkerView getXRAppEnvironmentReader() {
     this.engine.fillConfig(appEnvironment);
-    MarkerView appEnvironmentView = appEnvironment.getBuilder();
+    MarkerView appEnvironmentView = appEnvironment.createReader();
 
     // Each texture is pushed at most once per instance; its setter sets the flag and nothing
     // clears it.
     if (!appEnvironmentView.isAbsent()
-        && appEnvironmentView.getAnchor().hasYTexture()
+        && appEnvironmentView.getTextures().hasYTexture()
         && !unityYTextureSet) {
       this.setUnityManagedCameraYTexture(
-          appEnvironmentView.getAnchor().getYTexture().getPointer(),
-          appEnvironmentView.getAnchor().getYTexture().getWidth(),
-          appEnvironmentView.getAnchor().getYTexture().getHeight(),
+          appEnvironmentView.getTextures().getYTexture().getTextureId(),
+          appEnvironmentView.getTextures().getYTexture().getWidth(),
+          appEnvironmentView.getTextures().getYTexture().getHeight(),
           1);
     }
 
     if (!appEnvironmentView.isAbsent()
-        && appEnvironmentView.getAnchor().hasUvTexture()
+        && appEnvironmentView.getTextures().hasUvTexture()
         && !unityUVTextureSet) {
       this.setUnityManagedCameraUVTexture(
-          appEnvironmentView.getAnchor().getUvTexture().getPointer(),
-          appEnvironmentView.getAnchor().getUvTexture().getWidth(),
-          appEnvironmentView.getAnchor().getUvTexture().getHeight(),
+          appEnvironmentView.getTextures().getUvTexture().getTextureId(),
+          appEnvironmentView.getTextures().getUvTexture().getWidth(),
+          appEnvironmentView.getTextures().getUvTexture().getHeight(),
           1);
     }
 
-    return appEnvironment.getBuilder();
+    return appEnvironment.createReader();
   }
 
   /** Handle lifecycle events. */

@@ -187,7 +187,7 @@ public class XRAndroidTest {
     MessageBuilder empty = new MessageBuilder();
     empty.getRoot(MarkerSchemas.FACTORY);
     xr.setXRAppEnvironment(SupportUtils.toBytes(empty));
-    assertEquals(480, xr.getXRAppEnvironmentReader().getAnchor().getYTexture().getWidth());
+    assertEquals(480, xr.getXRAppEnvironmentReader().getTextures().getYTexture().getWidth());
   }
 
   @Test
