@@ -1,5 +1,6 @@
 package com.prideza.reality.schema;
 
+import org.a.O;
 import org.a.T;
 
 public final class CameraSchema {
@@ -10,6 +11,6 @@ public final class CameraSchema {
 
   static {
     // The object is dropped; its constructor runs once, when this class initialises.
-    new org.a.O(FACTORY);
+    new O(FACTORY);
   }
 }

@@ -1,5 +1,6 @@
 package com.prideza.reality.schema;
 
+import org.a.O;
 import org.a.T;
 
 public final class MarkerSchema {
@@ -12,6 +13,6 @@ public final class MarkerSchema {
 	  public static final MarkerNodeFactory FACTORY = new MarkerNodeFactory();
 
 	  static {
-	    new org.a.O(FACTORY);
+	    new O(FACTORY);
 	  }
 	}

@@ -1,5 +1,6 @@
 package com.prideza.reality.schema;
 
+import org.a.O;
 import org.a.T;
 
 public final class PoseSchema {
@@ -12,6 +13,6 @@ public final class PoseSchema {
   public static final PoseFactory FACTORY = new PoseFactory();
 
   static {
-    new org.a.O(FACTORY);
+    new O(FACTORY);
   }
 }

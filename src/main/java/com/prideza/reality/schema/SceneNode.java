@@ -24,7 +24,7 @@ public final class SceneNode extends J {
     return (PlaneStruct) a(PlaneSchema.factory, 1, null, 0);
   }
   public final M initChildren(int count) {
-    return a(TextSchema.HOLDER, 6, count);
+    return a(TextSchema.listFactory, 6, count);
   }
   public final void setSessionConfig(SessionReader _value) {
     a(SessionSchemas.factory, 3, _value);
@@ -36,7 +36,7 @@ public final class SceneNode extends J {
     return (ConfigStruct) a(ConfigSchema.factory, 5, null, 0);
   }
   public final M getChildren() {
-    // Reads index 6 through TextSchema.HOLDER, the same index and holder that initChildren uses.
-    return a(TextSchema.HOLDER, 6, null, 0);
+    // Reads index 6 through TextSchema.listFactory, the same as initChildren.
+    return a(TextSchema.listFactory, 6, null, 0);
   }
 }

@@ -1,5 +1,6 @@
 package com.prideza.reality.schema;
 
+import org.a.O;
 import org.a.T;
 
 public final class ShapeSchema {
@@ -9,6 +10,6 @@ public final class ShapeSchema {
 
   static {
     // The object is dropped; its constructor runs once, when this class initialises.
-    new org.a.O(factory);
+    new O(factory);
   }
 }

@@ -11,13 +11,13 @@ public final class ShapeView extends R {
   }
 
   /**
-   * Tests index 0, the same index getKind reads through StreamSchemas.BASE_FACTORY.
+   * Tests index 0, the same index getKind reads through StreamSchemas.listFactory.
    */
   public final boolean isAbsent() {
     return f(0);
   }
   
   public final P getKind() {
-    return a(StreamSchemas.BASE_FACTORY, 0, null, 0);
+    return a(StreamSchemas.listFactory, 0, null, 0);
   }
 }

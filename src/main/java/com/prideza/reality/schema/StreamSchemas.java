@@ -9,5 +9,5 @@ public final class StreamSchemas {
   /**
    * Must follow factory: static initialisers run in order, so an earlier O would receive null.
    */
-  public static final O BASE_FACTORY = new O(StreamSchemas.factory);
+  public static final O listFactory = new O(factory);
 }

@@ -24,12 +24,12 @@ public final class AnchorStruct extends J
 	}
 
 	/**
-	 * This takes an element count and FrameSchema.schema; the other getters use indices 0, 1
+	 * This takes an element count and FrameSchema.listFactory; the other getters use indices 0, 1
 	 * and 3.
 	 */
 	public final M initSamples(int count)
 	{
-		return this.a(FrameSchema.schema, 2, count);
+		return this.a(FrameSchema.listFactory, 2, count);
 	}
 
 	public final BlobNode getLinearAcceleration()

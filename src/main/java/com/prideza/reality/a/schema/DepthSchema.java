@@ -10,5 +10,5 @@ public final class DepthSchema
 	/**
 	 * TrackerStruct.initImages uses this; static order means factory is already assigned.
 	 */
-	public static final O schema = new O(factory);
+	public static final O listFactory = new O(factory);
 }

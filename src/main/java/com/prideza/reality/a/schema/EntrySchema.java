@@ -6,9 +6,9 @@ import org.a.T;
 public final class EntrySchema
 {
 	public static final T layout = new T((short) 1, (short) 3);
-	private static EntryFactory entryFactory = new EntryFactory();
+	private static EntryFactory factory = new EntryFactory();
 	/**
-	 * TrackerStruct.initPlanes uses this list factory; entryFactory is already set when O gets it.
+	 * TrackerStruct.initPlanes uses this list factory; factory is already set when O gets it.
 	 */
-	public static final O factory = new O(entryFactory);
+	public static final O listFactory = new O(factory);
 }

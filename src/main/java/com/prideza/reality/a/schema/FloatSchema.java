@@ -10,5 +10,5 @@ public final class FloatSchema
 	/**
 	 * Static fields initialize in textual order, so factory is already set when O gets it.
 	 */
-	public static final O schema = new O(factory);
+	public static final O listFactory = new O(factory);
 }

@@ -10,5 +10,5 @@ public final class FrameSchema
 	/**
 	 * AnchorStruct.initSamples passes this; factory is already set when O receives it.
 	 */
-	public static final O schema = new O(factory);
+	public static final O listFactory = new O(factory);
 }

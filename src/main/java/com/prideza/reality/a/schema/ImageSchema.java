@@ -10,5 +10,5 @@ public final class ImageSchema
 	/**
 	 * SceneStruct reads through this; factory is declared earlier, so it is already set.
 	 */
-	public static final O schema = new O(factory);
+	public static final O listFactory = new O(factory);
 }

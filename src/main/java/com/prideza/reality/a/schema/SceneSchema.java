@@ -6,7 +6,7 @@ import org.a.T;
 public final class SceneSchema
 {
 	/**
-	 * SceneStruct passes only index 0 with ImageSchema.schema.
+	 * SceneStruct passes only index 0 with ImageSchema.listFactory.
 	 */
 	public static final T layout = new T((short) 0, (short) 1);
 	public static final SceneFactory factory = new SceneFactory();

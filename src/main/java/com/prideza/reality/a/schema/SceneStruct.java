@@ -13,7 +13,7 @@ public final class SceneStruct extends J
 
 	public final M getLandmarks()
 	{
-		return this.a(ImageSchema.schema, 0, null, 0);
+		return this.a(ImageSchema.listFactory, 0, null, 0);
 	}
 
 	/**
@@ -22,6 +22,6 @@ public final class SceneStruct extends J
 	 */
 	public final M initLandmarks(int count)
 	{
-		return this.a(ImageSchema.schema, 0, count);
+		return this.a(ImageSchema.listFactory, 0, count);
 	}
 }

@@ -24,7 +24,7 @@ public final class TrackerStruct extends J
 	 */
 	public final M initPlanes(int count)
 	{
-		return this.a(EntrySchema.factory, 2, count);
+		return this.a(EntrySchema.listFactory, 2, count);
 	}
 
 	public final StatusStruct getStatus()
@@ -47,15 +47,15 @@ public final class TrackerStruct extends J
 	}
 
 	/**
-	 * This passes FloatSchema.schema, the O kept there, rather than FloatFactory itself.
+	 * This passes FloatSchema.listFactory, the O kept there, rather than FloatFactory itself.
 	 */
 	public final M initPoints(int count)
 	{
-		return this.a(FloatSchema.schema, 4, count);
+		return this.a(FloatSchema.listFactory, 4, count);
 	}
 
 	public final M initImages(int count)
 	{
-		return this.a(DepthSchema.schema, 5, count);
+		return this.a(DepthSchema.listFactory, 5, count);
 	}
 }

@@ -11,5 +11,5 @@ public final class BlobSchema {
   /**
    * Kept in a field, whereas TintSchema constructs the same kind of object and drops it.
    */
-  public static final O HOLDER = new O(FACTORY);
+  public static final O listFactory = new O(FACTORY);
 }

@@ -12,7 +12,7 @@ private static final int[] VALUES;
     KIND_ONE = 1;
     KIND_TWO = 2;
     KIND_THREE = 3;
-    VALUES = new int[]{1, 2, 3};
+    VALUES = new int[]{KIND_ONE, KIND_TWO, KIND_THREE};
   }
 
 /**

@@ -1,5 +1,6 @@
 package com.prideza.reality.schema.nested;
 
+import org.a.O;
 import org.a.T;
 
 public final class ColorSchema {
@@ -11,6 +12,6 @@ public final class ColorSchema {
     private static ColorFactory factory = new ColorFactory();
 
     static {
-      new org.a.O(factory);
+      new O(factory);
     }
 }

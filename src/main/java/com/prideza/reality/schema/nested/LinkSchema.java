@@ -1,5 +1,6 @@
 package com.prideza.reality.schema.nested;
 
+import org.a.O;
 import org.a.T;
 
 public final class LinkSchema {
@@ -12,7 +13,7 @@ public final class LinkSchema {
 	  public static final ZoneFactory FACTORY = new ZoneFactory();
 
 	  static {
-	    new org.a.O(FACTORY);
+	    new O(FACTORY);
 	  }
 
 }

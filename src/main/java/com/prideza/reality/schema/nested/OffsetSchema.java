@@ -1,5 +1,6 @@
 package com.prideza.reality.schema.nested;
 
+import org.a.O;
 import org.a.T;
 
 public final class OffsetSchema {
@@ -11,6 +12,6 @@ public final class OffsetSchema {
 	  public static final OffsetWriterFactory FACTORY = new OffsetWriterFactory();
 
 	  static {
-	    new org.a.O(FACTORY);
+	    new O(FACTORY);
 	  }
 	}

@@ -1,5 +1,6 @@
 package com.prideza.reality.schema.nested;
 
+import org.a.O;
 import org.a.T;
 
 public final class PointSchema {
@@ -12,6 +13,6 @@ public final class PointSchema {
   public static final PointFactory FACTORY = new PointFactory();
 
   static {
-    new org.a.O(FACTORY);
+    new O(FACTORY);
   }
 }

@@ -1,5 +1,6 @@
 package com.prideza.reality.schema.nested;
 
+import org.a.O;
 import org.a.T;
 
 public final class SizeSchema {
@@ -11,6 +12,6 @@ public final class SizeSchema {
 	  public static final SizeFactory FACTORY = new SizeFactory();
 
 	  static {
-	    new org.a.O(FACTORY);
+	    new O(FACTORY);
 	  }
 	}

@@ -4,6 +4,9 @@ import org.a.G;
 import org.a.J;
 import org.a.U;
 import org.a.X;
+import org.a.j;
+import org.a.k;
+import org.a.m;
 
 public final class TextNode extends J {
 	TextNode(G _segment, int _byteOffset, int _dataSize, int _pointerCount, 
@@ -13,8 +16,8 @@ public final class TextNode extends J {
   /**
    * initData and setData share index 1, while setText uses index 0.
    */
-  public final org.a.k initData(int elementCount) {
-    return a(org.a.j.a, 1, elementCount);
+  public final k initData(int elementCount) {
+    return a(j.a, 1, elementCount);
   }
 
   public final void setText(final String value) {
@@ -22,7 +25,7 @@ public final class TextNode extends J {
   }
 
   public final void setData(byte[] value) {
-    a(org.a.j.a, 1, new org.a.m(value));
+    a(j.a, 1, new m(value));
   }
 
 }

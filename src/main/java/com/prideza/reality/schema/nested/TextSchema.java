@@ -1,5 +1,6 @@
 package com.prideza.reality.schema.nested;
 
+import org.a.O;
 import org.a.T;
 
 public final class TextSchema {
@@ -8,8 +9,8 @@ public final class TextSchema {
       new T((short) 0, (short) 2);
   private static TextFactory factory = new TextFactory();
   /**
-   * Kept as a field, unlike most schemas here, because SceneNode passes HOLDER for index 6.
+   * Kept as a field, unlike most schemas here, because SceneNode passes listFactory for index 6.
    */
-  public static final org.a.O HOLDER = new org.a.O(factory);
+  public static final O listFactory = new O(factory);
   
 }

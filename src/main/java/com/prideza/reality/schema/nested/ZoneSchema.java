@@ -1,5 +1,6 @@
 package com.prideza.reality.schema.nested;
 
+import org.a.O;
 import org.a.T;
 
 public final class ZoneSchema {
@@ -12,6 +13,6 @@ public final class ZoneSchema {
   public static final ZoneWriterFactory FACTORY = new ZoneWriterFactory();
 
   static {
-    new org.a.O(FACTORY);
+    new O(FACTORY);
   }
 }

@@ -2,6 +2,8 @@ package com.prideza.reality.schema.nested;
 
 import org.a.H;
 import org.a.R;
+import org.a.j;
+import org.a.m;
 
 public final class ZoneView extends R {
   ZoneView(H data, int offsetWords, int dataSize,
@@ -17,8 +19,8 @@ public final class ZoneView extends R {
     return c(1);
   }
   
-  public final org.a.m getData() {
-    return a(org.a.j.a, 0, null, 0, 0);
+  public final m getData() {
+    return a(j.a, 0, null, 0, 0);
   }
 
   /**

@@ -2,12 +2,13 @@ package com.prideza.reality.schema.nested;
 
 import org.a.G;
 import org.a.H;
+import org.a.L;
 import org.a.T;
 
 /**
  * Builds ZoneWriter from a G and ZoneWriterView from an H, both tagged with ZoneSchema.TYPE_INFO.
  */
-public final class ZoneWriterFactory extends org.a.L {
+public final class ZoneWriterFactory extends L {
   @Override
   public final Object a(G data, int dataSize, int pointerCount, int offsetWords,
                                   short nestingLimit) {

@@ -27,7 +27,7 @@ public final class PlaneStruct extends J
 
 	public final M initVertices(int count)
 	{
-		return this.a(BlobSchema.HOLDER, 2, count);
+		return this.a(BlobSchema.listFactory, 2, count);
 	}
 
 	public final void setId(int value)
