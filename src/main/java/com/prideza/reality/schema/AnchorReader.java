@@ -13,15 +13,15 @@ public final class AnchorReader extends R {
     // Values 0 to 3 map to four kinds; anything else, negatives included, gives OTHER_KIND.
     switch (b(0)) {
       case 0: {
-        result = AnchorKinds.FIRST_KIND;
+        result = AnchorKinds.AUTO;
         break;
       }
       case 1: {
-        result = AnchorKinds.SECOND_KIND;
+        result = AnchorKinds.REMOTE_ONLY;
         break;
       }
       case 2: {
-        result = AnchorKinds.THIRD_KIND;
+        result = AnchorKinds.CAMERA_TEXTURE;
         break;
       }
       case 3: {

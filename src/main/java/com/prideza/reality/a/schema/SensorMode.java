@@ -7,9 +7,9 @@ public final class SensorMode
 	}
 
 	public static final int
-		MODE_ONE = 1,
-		MODE_TWO = 2,
-		MODE_FIVE = 5;
+		UNSPECIFIED = 1,
+		POINT = 2,
+		PLANE = 5;
 
 	private static int defaultMode = 3;
 
@@ -21,11 +21,11 @@ public final class SensorMode
 	 * Lists 1 to 6 in order, so mode m sits at position m - 1.
 	 */
 	private static final int[] modes = {
-		MODE_ONE,
-		MODE_TWO,
+		UNSPECIFIED,
+		POINT,
 		defaultMode,
 		modeFour,
-		MODE_FIVE,
+		PLANE,
 		modeSix
 	};
 }

@@ -18,9 +18,9 @@ public final class LandmarkStruct extends J
 	}
 
 	/**
-	 * Example: setMode(1) stores 0, and setMode(-32767) stores -32768, the lowest short.
+	 * Example: setType(1) stores 0, and setType(-32767) stores -32768, the lowest short.
 	 */
-	public final void setMode(int value)
+	public final void setType(int value)
 	{
 		// Stored as a zero-based short.
 		this.a(0, (short) (value - 1));

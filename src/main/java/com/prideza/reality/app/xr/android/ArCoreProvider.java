@@ -138,13 +138,13 @@ public final class ArCoreProvider extends XRProviderBase {
     int i = 0;
     for (HitResult hitResult : hitResults) {
       Trackable trackable = hitResult.getTrackable();
-      // Planes map to MODE_FIVE, points to MODE_TWO and any other trackable to MODE_ONE.
+      // Planes map to PLANE, points to POINT and any other trackable to UNSPECIFIED.
       if (trackable instanceof Plane) {
-        ((LandmarkStruct) debugScene.getLandmarks().a(i)).setMode(SensorMode.MODE_FIVE);
+        ((LandmarkStruct) debugScene.getLandmarks().a(i)).setType(SensorMode.PLANE);
       } else if (trackable instanceof Point) {
-        ((LandmarkStruct) debugScene.getLandmarks().a(i)).setMode(SensorMode.MODE_TWO);
+        ((LandmarkStruct) debugScene.getLandmarks().a(i)).setType(SensorMode.POINT);
       } else {
-        ((LandmarkStruct) debugScene.getLandmarks().a(i)).setMode(SensorMode.MODE_ONE);
+        ((LandmarkStruct) debugScene.getLandmarks().a(i)).setType(SensorMode.UNSPECIFIED);
       }
 
       Pose hitPose = hitResult.getHitPose();

@@ -137,7 +137,7 @@ public class ArCoreProviderTest {
     assertEquals("DEBUG_HIT_TEST", children.get(0).text(0));
     StructList.Reader<Node> hits = Node.of(children.get(0).data(1)).list(0);
     assertEquals(1, hits.size());
-    assertEquals(SensorMode.MODE_FIVE - 1, hits.get(0).shortAt(0));
+    assertEquals(SensorMode.PLANE - 1, hits.get(0).shortAt(0));
   }
 
   /** Reads a message by the pointer and field offsets its schema lays out. */
