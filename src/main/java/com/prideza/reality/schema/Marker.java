@@ -12,23 +12,23 @@ public final class Marker extends J {
     return new MarkerReader(a, b, c, d, e_2, Integer.MAX_VALUE);
   }
   
-  public final void setX(int value) {
+  public final void setWidth(int value) {
     a(0, value);
   }
   
   /**
-   * Index 1 is also written by setY, through the int overload.
+   * Index 1 is also written by setHeight, through the int overload.
    */
   public final Range getRange() {
     return (Range) a(RangeSchemas.factory, 1, null, 0);
   }
   
-  public final void setY(int value) {
+  public final void setHeight(int value) {
     a(1, value);
   }
   
-  public final void setLevel(int value) {
-    // setLevel(2) stores 1 and setLevel(3) stores 2; setLevel(0) would store -1.
+  public final void setCoordinateMode(int value) {
+    // setCoordinateMode(2) stores 1 and (3) stores 2; (0) would store -1.
     a(4, (short) (value - 1));
   }
 }

@@ -12,7 +12,7 @@ import org.a.J;
 import org.a.M;
 
 /**
- * Indices used here: 1 transform, 3 session config, 4 app info, 5 material, 6 children.
+ * Indices used here: 1 transform, 3 session config, 4 app info, 5 display, 6 children.
  */
 public final class SceneNode extends J {
     SceneNode(G _segment, int _byteOffset, int _dataSize, int _pointerCount, 
@@ -32,7 +32,7 @@ public final class SceneNode extends J {
   public final Section getAppInfo() {
     return (Section) a(SectionSchema.FACTORY, 4, null, 0);
   }
-  public final ConfigStruct getMaterial() {
+  public final ConfigStruct getDisplay() {
     return (ConfigStruct) a(ConfigSchema.factory, 5, null, 0);
   }
   public final M getChildren() {

@@ -91,9 +91,9 @@ public class SupportUtilsTest {
       shadowOf(display).setRotation((Integer) c[1]);
       MessageBuilder actual = new MessageBuilder();
       SupportUtils.setScreenOrientation(
-          ((SceneNode) actual.getRoot(ShapeSchema.factory)).getMaterial(), app);
+          ((SceneNode) actual.getRoot(ShapeSchema.factory)).getDisplay(), app);
       MessageBuilder expected = new MessageBuilder();
-      ((SceneNode) expected.getRoot(ShapeSchema.factory)).getMaterial().setOrientation((Integer) c[2]);
+      ((SceneNode) expected.getRoot(ShapeSchema.factory)).getDisplay().setOrientation((Integer) c[2]);
       assertArrayEquals(c[0] + " " + c[1],
           SupportUtils.toBytes(expected), SupportUtils.toBytes(actual));
     }

@@ -142,10 +142,10 @@ public final class OrientationSensor implements SensorEventListener {
           break;
       case Sensor.TYPE_ORIENTATION:
           // Half of one degree in radians, used for the half-angle quaternion terms.
-          final float degToRad = (float)Math.toRadians(0.5);
-          float azimuth = -event.values[0] * degToRad;
-          float pitch = -event.values[1] * degToRad;
-          float roll = event.values[2] * degToRad;
+          final float halfDegToRad = (float)Math.toRadians(0.5);
+          float azimuth = -event.values[0] * halfDegToRad;
+          float pitch = -event.values[1] * halfDegToRad;
+          float roll = event.values[2] * halfDegToRad;
 
           float cosR = (float)Math.cos(roll);
           float sinR = (float)Math.sin(roll);

@@ -178,7 +178,7 @@ public final class ArCoreProvider extends XRProviderBase {
     if (sessionConfig != null) {
       sceneNode.setSessionConfig(sessionConfig);
     }
-    SupportUtils.setScreenOrientation(sceneNode.getMaterial(), context);
+    SupportUtils.setScreenOrientation(sceneNode.getDisplay(), context);
 
     Frame frame = cameraFrame.frame;
     Camera camera = frame.getCamera();
@@ -439,7 +439,7 @@ public final class ArCoreProvider extends XRProviderBase {
   }
 
   @Override
-  public void fillConfig(MarkerNode output) {
+  public void fillAppEnvironment(MarkerNode output) {
     // Reports the ARCore camera texture and its size from the session.
     output.getTextures().getArCoreTexture().setTextureId( arSession.getTextureId() );
     output.getTextures().getArCoreTexture().setWidth(arSession.getWidth());

@@ -68,11 +68,11 @@ public final class CameraTextureProvider extends XRProviderBase implements Frame
   }
 
   /**
-   * 480x640 matches the Y texture size allocated in fillConfig.
+   * 480x640 matches the Y texture size allocated in fillAppEnvironment.
    */
   public static void configureCamera(Marker output) {
-    output.setX(480);
-    output.setY(640);
+    output.setWidth(480);
+    output.setHeight(640);
 
     output.getRange().setTrackingMode(TrackingModes.MODE_B);
     output.getRange().setScaleMode(ScaleModes.SCALE_A);
@@ -110,7 +110,7 @@ public final class CameraTextureProvider extends XRProviderBase implements Frame
   }
 
   @Override
-  public void fillConfig(MarkerNode output) {
+  public void fillAppEnvironment(MarkerNode output) {
     // Textures are created once, on the first call, and reused until stop deletes them. The calls
     // need the GL context current.
     if (textureIds == null) {
@@ -185,7 +185,7 @@ public final class CameraTextureProvider extends XRProviderBase implements Frame
     if (sessionConfig != null) {
       sceneNode.setSessionConfig(sessionConfig);
     }
-    SupportUtils.setScreenOrientation(sceneNode.getMaterial(), context);
+    SupportUtils.setScreenOrientation(sceneNode.getDisplay(), context);
 
     ByteBuffer yPlane = null;
     ByteBuffer uPlane = null;

@@ -58,7 +58,7 @@ public final class TangoProvider extends XRProviderBase implements FrameCallback
     if (sessionConfig != null) {
       sceneNode.setSessionConfig(sessionConfig);
     }
-    SupportUtils.setScreenOrientation(sceneNode.getMaterial(), context);
+    SupportUtils.setScreenOrientation(sceneNode.getDisplay(), context);
 
     SupportUtils.setVector4(sensorSource.attitude[0], sensorSource.attitude[1],
         sensorSource.attitude[2], sensorSource.attitude[3],

@@ -166,17 +166,17 @@ public class XRAndroid {
     switch (platform) {
       case ARCORE:
         // ARCore and Tango report a fixed 1080x1920, whatever the camera's real size.
-        environment.setX(1080);
-        environment.setY(1920);
-        environment.setLevel(CoordinateModes.DEFAULT_MODE);
+        environment.setWidth(1080);
+        environment.setHeight(1920);
+        environment.setCoordinateMode(CoordinateModes.DEFAULT_MODE);
         environment.getRange().setTrackingMode(TrackingModes.MODE_A);
         environment.getRange().setScaleMode(ScaleModes.SCALE_B);
         environment.getRange().setLevelMode(LevelModes.LEVEL_HIGH);
         break;
 
       case TANGO:
-        environment.setX(1080);
-        environment.setY(1920);
+        environment.setWidth(1080);
+        environment.setHeight(1920);
         environment.getRange().setTrackingMode(TrackingModes.MODE_A);
         environment.getRange().setScaleMode(ScaleModes.SCALE_A);
         environment.getRange().setLevelMode(LevelModes.LEVEL_LOW);
@@ -362,7 +362,7 @@ public class XRAndroid {
   }
 
   public MarkerView getXRAppEnvironmentReader() {
-    this.engine.fillConfig(appEnvironment);
+    this.engine.fillAppEnvironment(appEnvironment);
     MarkerView appEnvironmentView = appEnvironment.createReader();
 
     // Each texture is pushed at most once per instance; its setter sets the flag and nothing

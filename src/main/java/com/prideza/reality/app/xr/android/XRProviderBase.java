@@ -19,7 +19,7 @@ public abstract class XRProviderBase {
   /**
    * Writes nothing by default. Providers that own camera textures report them here.
    */
-  public void fillConfig(MarkerNode output) {}
+  public void fillAppEnvironment(MarkerNode output) {}
 
   /**
    * Does nothing by default. Providers that poll for frames pull them here.

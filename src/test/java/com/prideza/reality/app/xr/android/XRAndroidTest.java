@@ -74,13 +74,13 @@ public class XRAndroidTest {
     return xr;
   }
 
-  private static byte[] environment(int x, int y, int tracking, int scale, int level) {
+  private static byte[] environment(int width, int height, int tracking, int scale, int level) {
     MessageBuilder message = new MessageBuilder();
     Marker marker = (Marker) message.getRoot(MarkerSchemas.FACTORY);
-    marker.setX(x);
-    marker.setY(y);
-    if (x == 1080) {
-      marker.setLevel(CoordinateModes.DEFAULT_MODE);
+    marker.setWidth(width);
+    marker.setHeight(height);
+    if (width == 1080) {
+      marker.setCoordinateMode(CoordinateModes.DEFAULT_MODE);
     }
     marker.getRange().setTrackingMode(tracking);
     marker.getRange().setScaleMode(scale);
