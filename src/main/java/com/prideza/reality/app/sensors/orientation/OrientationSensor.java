@@ -30,13 +30,13 @@ public final class OrientationSensor implements SensorEventListener {
   public final float[] displayRotation = new float[4];
   // Every time a SensorReading is created, it's added to this list as
   // a pending item until drainSamples() is called.
-  private final AtomicReference pendingSamples;
+  private final AtomicReference<ArrayList<SensorReading>> pendingSamples;
 
   private boolean accelFusionEnabled;
 
   private OrientationSensor(Context appCtx) {
     sensorManager = (SensorManager)appCtx.getSystemService(Context.SENSOR_SERVICE);
-    pendingSamples = new AtomicReference(new ArrayList(100));
+    pendingSamples = new AtomicReference<>(new ArrayList<>(100));
 
     DisplayMetrics metrics = new DisplayMetrics();
     WindowManager wm = (WindowManager)appCtx.getSystemService(Context.WINDOW_SERVICE);
@@ -70,10 +70,10 @@ public final class OrientationSensor implements SensorEventListener {
   /**
    * Gets a set of sensor data samples and clears its internal buffer
    */
-  public final synchronized List drainSamples() {
-    ArrayList currentList = (ArrayList)pendingSamples.getAndSet(new ArrayList(100));
+  public final synchronized List<SensorReading> drainSamples() {
+    ArrayList<SensorReading> currentList = pendingSamples.getAndSet(new ArrayList<>(100));
     int listLength = currentList.size();
-    List dataList = new ArrayList(listLength + 1);
+    List<SensorReading> dataList = new ArrayList<>(listLength + 1);
     for (int i = 0; i < listLength; i++) {
       if (currentList.get(i) != null) {
         dataList.add(currentList.get(i));
@@ -185,8 +185,8 @@ public final class OrientationSensor implements SensorEventListener {
         }
       case Sensor.TYPE_GYROSCOPE:
       case Sensor.TYPE_MAGNETIC_FIELD:
-        ((ArrayList)pendingSamples.get()).add(new SensorReading(event));
-        if (((ArrayList)pendingSamples.get()).size() > 10000) {
+        pendingSamples.get().add(new SensorReading(event));
+        if (pendingSamples.get().size() > 10000) {
           drainSamples();
         }
         break;

@@ -46,9 +46,9 @@ public class OrientationSensorTest {
         new float[] {1, 2, 3}).setTimestamp(42).build());
     assertArrayEquals(new float[] {0.8f, 0.6f, 0, 0}, sensor.attitude, 1e-6f);
 
-    List samples = sensor.drainSamples();
+    List<SensorReading> samples = sensor.drainSamples();
     assertEquals(1, samples.size());
-    SensorReading reading = (SensorReading) samples.get(0);
+    SensorReading reading = samples.get(0);
     assertEquals(42, reading.timestamp);
     assertEquals(3f, reading.valueZ, 0);
     assertTrue(sensor.drainSamples().isEmpty());
