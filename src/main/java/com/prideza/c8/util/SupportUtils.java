@@ -271,7 +271,8 @@ public class SupportUtils {
         int rotation = wm.getDefaultDisplay().getRotation();
         // A square screen counts as landscape-shaped.
         boolean portrait = h > w;
-        boolean rotatedPortrait = rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270;
+        boolean rotatedPortrait =
+                rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270;
         // If the current shape matches what rotation 1 or 3 would produce, the natural orientation
         // is landscape and rotation 0 means LANDSCAPE; otherwise rotation 0 means PORTRAIT.
         int orientation = portrait == rotatedPortrait ?

@@ -18,7 +18,7 @@ public final class FrameStruct extends J
 	}
 
 	/**
-	 * Example: setSensorType(1) stores 0, setSensorType(0) stores -1, and setSensorType(32769) wraps to -32768.
+	 * Example: setSensorType(1) stores 0, (0) stores -1, and (32769) wraps to -32768.
 	 */
 	public final void setSensorType(int value)
 	{
